@@ -1,0 +1,531 @@
+package com.ixribex.romanticringtones.ui;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.database.DataSetObserver;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.n_2;
+import androidx.viewpager.widget.ViewPager;
+
+import app.listeners.AdViewShowTask;
+import app.listeners.AppSettingsClickListener;
+import app.listeners.HostActivity;
+import app.listeners.MainCancelListener;
+import app.listeners.PermissionDialogClickListener;
+import app.listeners.RingtoneSetClickListener;
+import listeners.RingtoneSetter;
+
+import app.ringtone.Ringtone;
+import app.ringtone.RingtonePagerAdapter;
+
+import com.ixribex.romanticringtones.MyApplication;
+import com.daksh.romanticringtones.R;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import e.j_2;
+
+import g.f_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import v2.d_2;
+
+import x3.li;
+
+/**
+ * Main screen. It holds the ringtone tabs, the navigation drawer, the banner ad and the exit
+ * dialog, and routes set-as choices to RingtoneSetter or to a file copy.
+ */
+public final class MainActivity extends j_2 implements HostActivity, NavigationView.a_2 {
+    /**
+     * One player is shared by every instance and by the page listener. onPause may release it, so
+     * onResume always swaps in a new one.
+     */
+    public static MediaPlayer mediaPlayer = new MediaPlayer();
+    public AdView adView;
+    public androidx.appcompat.app.b_2 exitDialog;
+    public DrawerLayout drawerLayout;
+    public int pendingAction;
+    public RingtonePagerAdapter pagerAdapter;
+    public String ringtoneDir = "";
+    public Ringtone ringtoneInfo;
+    public int selectedPosition;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+
+    /**
+     * Always builds an ad request for the medium ad view. That view is placed in the dialog only
+     * when ads may be shown. The dialog is stored, not shown.
+     */
+    public final void buildExitDialog() {
+        LayoutInflater layoutInflater = getLayoutInflater();
+        li.d(layoutInflater, "layoutInflater");
+        View alertLayout = layoutInflater.inflate(R.layout.alert_dialog, (ViewGroup) null);
+        li.d(alertLayout, "inflater.inflate(R.layout.alert_dialog, null)");
+        View mediumAdViewLayout = alertLayout.findViewById(R.id.adView_medium);
+        li.d(mediumAdViewLayout, "alertLayout.findViewById(R.id.adView_medium)");
+        com.google.android.gms.ads.b_2 mediumAdView = (AdView) mediumAdViewLayout;
+        d_2.a_2 adRequestBuilder = new d_2.a_2();
+        mediumAdView.a(new d_2(adRequestBuilder));
+        androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(this);
+        dialogBuilder.a.e = "Exit " + getString(R.string.app_name);
+        // The ad layout is only attached to the dialog when ads may be shown
+        if (MyApplication.Companion.canShowAds()) {
+            dialogBuilder.a.r = alertLayout;
+        }
+        AlertController.b_2 dialogParams = dialogBuilder.a;
+        dialogParams.g = "Are you sure, you want to exit ?";
+        AppSettingsClickListener appSettingsClickListener = new AppSettingsClickListener(this, 0);
+        dialogParams.h = "EXIT";
+        dialogParams.i = appSettingsClickListener;
+        PermissionDialogClickListener permissionDialogClickListener = new PermissionDialogClickListener(this, 0);
+        dialogParams.j = "No";
+        dialogParams.k = permissionDialogClickListener;
+        dialogParams.l = true;
+        MainCancelListener mainCancelListener = new MainCancelListener(this);
+        dialogParams.m = mainCancelListener;
+        this.exitDialog = dialogBuilder.a();
+    }
+
+    /**
+     * Stores the position, then shows the set-as list for the current ringtone. ringtoneInfo must
+     * already be set or this throws. The title is upper-cased with Locale.ROOT so the result does
+     * not depend on the device locale. For example, love song becomes "LOVE SONG".
+     */
+    public final void showSetOptions(int i) {
+        this.selectedPosition = i;
+        StringBuilder sb = new StringBuilder();
+        sb.append('\"');
+        Ringtone ringtone = this.ringtoneInfo;
+        if (ringtone != null) {
+            String str = ringtone.title;
+            li.d(str, "ringtoneInfo.title");
+            Locale locale = Locale.ROOT;
+            li.d(locale, "ROOT");
+            String upperCase = str.toUpperCase(locale);
+            li.d(upperCase, "this as java.lang.String).toUpperCase(locale)");
+            sb.append(upperCase);
+            sb.append('\"');
+            String quotedTitle = sb.toString();
+            Ringtone currentRingtone = this.ringtoneInfo;
+            if (currentRingtone != null) {
+                String ringtoneTitle = currentRingtone.title;
+                androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(this);
+                String string = getResources().getString(R.string.set, quotedTitle);
+                li.d(string, "resources.getString(R.string.set, title1)");
+                dialogBuilder.a.e = string;
+                Resources resources = getResources();
+                li.d(resources, "resources");
+                String[] stringArray = resources.getStringArray(R.array.array_value);
+                li.d(stringArray, "res.getStringArray(R.array.array_value)");
+                // The listener gets the plain title, not the quoted upper-case one.
+                RingtoneSetClickListener ringtoneSetClickListener = new RingtoneSetClickListener(this, ringtoneTitle);
+                AlertController.b_2 dialogParams = dialogBuilder.a;
+                dialogParams.o = stringArray;
+                dialogParams.q = ringtoneSetClickListener;
+                dialogBuilder.a().show();
+                return;
+            }
+            li.h("ringtoneInfo");
+            throw null;
+        }
+        li.h("ringtoneInfo");
+        throw null;
+    }
+
+    // Choice 4 copies the raw file; choices 0 to 2 set the sound as type 1, 2 or 4
+    public final void saveRingtone(int i, String str) {
+        if (i != 4) {
+            RingtoneSetter ringtoneSetter = new RingtoneSetter(this);
+            if (i != 0) {
+                if (i != 1) {
+                    if (i == 2) {
+                        ringtoneSetter.b(4, str);
+                        return;
+                    }
+                    // Choice 3, and any value outside 0 to 4, does nothing.
+                    return;
+                }
+                ringtoneSetter.b(2, str);
+                return;
+            }
+            ringtoneSetter.b(1, str);
+            return;
+        }
+        copyRawToFile(str);
+    }
+
+    @Override
+    public boolean g(MenuItem menuItem) {
+        li.e(menuItem, "item");
+        switch (menuItem.getItemId()) {
+            case R.id.nav_disclaimer:
+                androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(this);
+                dialogBuilder.a.e = "Disclaimer";
+                String disclaimer = getResources().getString(R.string.discl);
+                AlertController.b_2 dialogParams = dialogBuilder.a;
+                dialogParams.g = disclaimer;
+                dialogParams.h = "OK";
+                dialogParams.i = null;
+                dialogParams.c = R.mipmap.ic_launcher;
+                dialogBuilder.a().show();
+                break;
+            case R.id.nav_moreapps:
+                try {
+                    Uri developerUri = Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID");
+                    Intent intent = new Intent("android.intent.action.VIEW", developerUri);
+                    intent.addFlags(1207959552);
+                    // If the first store link cannot be started, a second link is tried. If that
+                    // also throws, the outer handler shows a toast.
+                    try {
+                        startActivity(intent);
+                        break;
+                    } catch (Exception e) {
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/developer?id=Example+Apps")));
+                        break;
+                    }
+                } catch (Exception e) {
+                    Toast.makeText(getBaseContext(), "Something went wrong in memory !", 0).show();
+                    break;
+                }
+            case R.id.nav_quets:
+                startActivity(new Intent(this, QuotesCatActivity.class));
+                break;
+            case R.id.nav_rate_us:
+                Uri marketUri = Uri.parse("market://details?id=" + getPackageName());
+                Intent rateIntent = new Intent("android.intent.action.VIEW", marketUri);
+                rateIntent.addFlags(1207959552);
+                try {
+                    startActivity(rateIntent);
+                    break;
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+                    break;
+                }
+            case R.id.nav_share:
+                try {
+                    String shareText = "Download " + getResources().getString(R.string.app_name)
+                            + " for android phone  Free Download now !!! \nhttp://play.google.com/store/apps/details?id="
+                            + getPackageName();
+                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
+                    shareIntent.putExtra("android.intent.extra.TEXT", shareText);
+                    startActivity(Intent.createChooser(shareIntent, "Share App"));
+                    break;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    break;
+                }
+            default:
+                break;
+        }
+        // Every item, including unknown ids, ends by closing the drawer and returns true.
+        DrawerLayout drawer = this.drawerLayout;
+        if (drawer != null) {
+            drawer.b(8388611);
+            return true;
+        }
+        li.h("drawer");
+        throw null;
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        // Only request code 100 is handled, only on API 23 or later, and only when write-settings
+        // permission is now granted. It repeats the stored pendingAction on the current ringtone's
+        // resourceName. Any other result goes straight to super.
+        if (i == 100 && Build.VERSION.SDK_INT >= 23 && Settings.System.canWrite(this)) {
+            Ringtone ringtone = this.ringtoneInfo;
+            if (ringtone != null) {
+                String str = ringtone.resourceName;
+                int action = this.pendingAction;
+                li.d(str, "name");
+                saveRingtone(action, str);
+            } else {
+                li.h("ringtoneInfo");
+                throw null;
+            }
+        }
+        super.onActivityResult(i, i2, intent);
+    }
+
+    @Override
+    public void onBackPressed() {
+        View drawerView = findViewById(R.id.drawer_layout);
+        li.d(drawerView, "findViewById(R.id.drawer_layout)");
+        DrawerLayout drawer = (DrawerLayout) drawerView;
+        if (drawer.n(8388611)) {
+            drawer.b(8388611);
+        } else if (!li.a(getPackageName(), "com.example.islamic.ringtones")) {
+            Dialog dialog = this.exitDialog;
+            if (dialog != null) {
+                dialog.show();
+            }
+        } else {
+            t.b();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main);
+        View toolbarView = findViewById(R.id.toolbar);
+        li.d(toolbarView, "findViewById(R.id.toolbar)");
+        Toolbar toolbar = (Toolbar) toolbarView;
+        A().x(toolbar);
+        if (B() != null) {
+            e.a_2 actionBar = B();
+            if (actionBar == null) {
+                NullPointerException exception = new NullPointerException();
+                li.f(exception);
+                throw exception;
+            }
+            actionBar.p(getString(R.string.app_name));
+        }
+        View drawerView = findViewById(R.id.drawer_layout);
+        li.d(drawerView, "findViewById(R.id.drawer_layout)");
+        this.drawerLayout = (DrawerLayout) drawerView;
+        e.c_2 toggle = new e.c_2(this, this.drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        DrawerLayout drawer = this.drawerLayout;
+        if (drawer == null) {
+            li.h("drawer");
+            throw null;
+        }
+        if (drawer.H == null) {
+            drawer.H = new ArrayList<>();
+        }
+        drawer.H.add(toggle);
+        toggle.e(toggle.b.n(8388611) ? 1.0f : 0.0f);
+        f_2 arrowDrawable = toggle.c;
+        int descriptionRes = toggle.b.n(8388611) ? toggle.e : toggle.d;
+        if (!toggle.f && !toggle.a.b()) {
+            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+            toggle.f = true;
+        }
+        toggle.a.a(arrowDrawable, descriptionRes);
+        View navView = findViewById(R.id.nav_view);
+        li.d(navView, "findViewById(R.id.nav_view)");
+        ((NavigationView) navView).setNavigationItemSelectedListener(this);
+        View adViewLayout = findViewById(R.id.adView);
+        li.d(adViewLayout, "findViewById(R.id.adView)");
+        this.adView = (AdView) adViewLayout;
+        // Both branches leave the banner gone. Only the second requests an ad and attaches
+        // AdViewShowTask.
+        if (li.a(getPackageName(), "com.example.islamic.ringtones")) {
+            AdView bannerView = this.adView;
+            if (bannerView != null) {
+                bannerView.setVisibility(View.GONE);
+            } else {
+                li.h("adView");
+                throw null;
+            }
+        } else {
+            AdView bannerView = this.adView;
+            if (bannerView == null) {
+                li.h("adView");
+                throw null;
+            }
+            bannerView.setVisibility(View.GONE);
+            AdView requestTarget = this.adView;
+            if (requestTarget == null) {
+                li.h("adView");
+                throw null;
+            }
+            d_2.a_2 adRequestBuilder = new d_2.a_2();
+            requestTarget.a(new d_2(adRequestBuilder));
+            AdView listenerTarget = this.adView;
+            if (listenerTarget == null) {
+                li.h("adView");
+                throw null;
+            }
+            listenerTarget.setAdListener(new AdViewShowTask(this));
+        }
+        View pagerView = findViewById(R.id.viewpager);
+        li.d(pagerView, "findViewById(R.id.viewpager)");
+        this.viewPager = (ViewPager) pagerView;
+        View tabView = findViewById(R.id.tabLayput);
+        li.d(tabView, "findViewById(R.id.tabLayput)");
+        this.tabLayout = (TabLayout) tabView;
+        // For example: external storage root, then the app name, then "ringtones", joined with
+        // File.separator.
+        String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
+        String str = File.separator;
+        this.ringtoneDir = absolutePath + str + getString(R.string.app_name) + str + "ringtones";
+        // Built here so onBackPressed finds a dialog. If the field is still null, back shows
+        // nothing.
+        buildExitDialog();
+        Resources resources = getResources();
+        li.d(resources, "resources");
+        String[] stringArray = resources.getStringArray(R.array.tabs_title);
+        li.d(stringArray, "res.getStringArray(R.array.tabs_title)");
+        RingtonePagerAdapter ringtonePagerAdapter = this.pagerAdapter = new RingtonePagerAdapter(x(), stringArray, this);
+        ViewPager pager = this.viewPager;
+        if (pager == null) {
+            li.h("viepager");
+            throw null;
+        }
+        pager.setAdapter(ringtonePagerAdapter);
+        k1.a_2 adapter = this.pagerAdapter;
+        if (adapter == null) {
+            li.h("mAdapter");
+            throw null;
+        }
+        // Observers are notified after setAdapter, so the pager and any registered observer see
+        // the adapter's current count.
+        synchronized (adapter) {
+            DataSetObserver dataSetObserver = adapter.b;
+            if (dataSetObserver != null) {
+                dataSetObserver.onChanged();
+            }
+        }
+        adapter.a.notifyChanged();
+        TabLayout tabs = this.tabLayout;
+        if (tabs == null) {
+            li.h("tabLayout");
+            throw null;
+        }
+        ViewPager tabsPager = this.viewPager;
+        if (tabsPager == null) {
+            li.h("viepager");
+            throw null;
+        }
+        // Runs after the adapter is set, so tabs are built from its pages.
+        tabs.setupWithViewPager(tabsPager);
+        ViewPager listenedPager = this.viewPager;
+        if (listenedPager == null) {
+            li.h("viepager");
+            throw null;
+        }
+        ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
+
+            @Override
+            public void a(int i, float offset, int offsetPixels) {
+            }
+
+            @Override
+            public void b(int i) {
+            }
+
+            // On every page selection the shared player is stopped first. N() is then called only
+            // if the adapter has a tag for that position and the fragment manager finds a fragment
+            // under it.
+            @Override
+            public void c(int i) {
+                MainActivity.mediaPlayer.stop();
+                RingtonePagerAdapter currentAdapter = MainActivity.this.pagerAdapter;
+                n_2 fragment = null;
+                if (currentAdapter == null) {
+                    li.h("mAdapter");
+                    throw null;
+                }
+                String tag = currentAdapter.fragmentTags.get(i);
+                if (tag != null) {
+                    fragment = currentAdapter.fragmentManager.I(tag);
+                }
+                if (fragment != null) {
+                    fragment.N();
+                }
+            }
+        };
+        // The listener list is created on first use.
+        if (listenedPager.i0 == null) {
+            listenedPager.i0 = new ArrayList<>();
+        }
+        listenedPager.i0.add(pageChangeListener);
+    }
+
+    @Override
+    public void onPause() {
+        // Teardown happens only while something is playing. If a position is selected,
+        // ringtoneInfo must be set or this throws. After release the player cannot be reused until
+        // onResume replaces it.
+        if (mediaPlayer.isPlaying()) {
+            if (this.selectedPosition != -1) {
+                Ringtone ringtone = this.ringtoneInfo;
+                if (ringtone != null) {
+                    ringtone.playing = false;
+                } else {
+                    li.h("ringtoneInfo");
+                    throw null;
+                }
+            }
+            mediaPlayer.stop();
+            mediaPlayer.release();
+        }
+        super.onPause();
+    }
+
+    /**
+     * Looks up the raw resource by name and writes it to ringtoneDir under that same name. The
+     * buffer is sized from available() and filled with a single read.
+     */
+    public final boolean copyRawToFile(String str) {
+        try {
+            if (!new File(this.ringtoneDir).exists()) {
+                new File(this.ringtoneDir).mkdirs();
+            }
+            int identifier = getResources().getIdentifier(str, "raw", getPackageName());
+            InputStream openRawResource = getResources().openRawResource(identifier);
+            li.d(openRawResource, "resources.openRawResource(id)");
+            try {
+                byte[] buffer = new byte[openRawResource.available()];
+                openRawResource.read(buffer);
+                openRawResource.close();
+                FileOutputStream fileOutputStream = new FileOutputStream(new File(this.ringtoneDir, str));
+                fileOutputStream.write(buffer);
+                fileOutputStream.flush();
+                fileOutputStream.close();
+                return true;
+            } catch (IOException e) {
+            }
+            return false;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return true;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        li.e(strArr, "permissions");
+        li.e(iArr, "grantResults");
+        // For request 111, the set-options dialog reopens at the stored position when the
+        // WRITE_EXTERNAL_STORAGE check returns 0.
+        if (i == 111 && b0.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            showSetOptions(this.selectedPosition);
+        }
+        super.onRequestPermissionsResult(i, strArr, iArr);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mediaPlayer = new MediaPlayer();
+    }
+}

@@ -1,0 +1,159 @@
+package com.ixribex.romanticringtones.ui;
+
+import android.annotation.SuppressLint;
+import android.content.res.TypedArray;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.database.DatabaseHelper;
+import app.listeners.QuotesCatClickListener;
+import app.listeners.PlayScreenClickListener;
+import app.ringtone.ListEntry;
+
+import com.daksh.romanticringtones.R;
+import com.google.android.gms.ads.AdView;
+
+import e.j_2;
+
+import java.util.ArrayList;
+
+import v2.d_2;
+import v2.i_2;
+
+/**
+ * Lists the quote categories from the "categories" table, each with an icon.
+ */
+public class QuotesCatActivity extends j_2 {
+    public static final int DEFAULT_VALUE = 0;
+    public c3.a_2 interstitialAd;
+    public AdView adView;
+    public RecyclerView recyclerView;
+
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.quotes_cat_view);
+        loadInterstitialAd();
+        this.adView = (AdView) findViewById(R.id.adView);
+        // The banner loads hidden and is shown only from the listener below.
+        this.adView.a(new d_2(new d_2.a_2()));
+        this.adView.setVisibility(8);
+        this.adView.setAdListener(new v2.b_2() {
+            @Override
+            public void e() {
+                QuotesCatActivity.this.adView.setVisibility(0);
+            }
+        });
+        ((RelativeLayout) findViewById(R.id.back)).setOnClickListener(new PlayScreenClickListener(this));
+        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        RecyclerView recyclerView2 = this.recyclerView;
+        // Creates the shared helper on first use with the application context, so it does not hold
+        // on to this activity.
+        if (DatabaseHelper.instance == null) {
+            DatabaseHelper.instance = new DatabaseHelper(getApplicationContext());
+        }
+        DatabaseHelper mydb = DatabaseHelper.instance;
+        SQLiteDatabase readableDatabase = mydb.getReadableDatabase();
+        mydb.database = readableDatabase;
+        Cursor query = readableDatabase.query("categories", new String[]{"id", "name", "ic"}, null, null, null, null, null);
+        ArrayList<ListEntry> categories = new ArrayList<>();
+        if (query != null && query.moveToFirst()) {
+            do {
+                // Columns are read by index in the order requested: id, name, ic.
+                categories.add(new ListEntry(query.getInt(0), query.getString(1), query.getString(2)));
+            } while (query.moveToNext());
+            query.close();
+        }
+        // Everything is copied into the list first, so the database can be closed before the
+        // adapter is set.
+        mydb.database.close();
+        CategoryAdapter categoryAdapter = new CategoryAdapter(categories);
+        recyclerView2.setAdapter(categoryAdapter);
+    }
+
+    public final void loadInterstitialAd() {
+        d_2 adRequest = new d_2(new d_2.a_2());
+        c3.a_2.a(this, getString(R.string.Interstitial_AD), adRequest, new c3.b_2() {
+            @Override
+            public void a(i_2 error) {
+                // On a failed load the field stays null, so it is only set once an ad has loaded.
+                QuotesCatActivity.this.interstitialAd = null;
+            }
+
+            @Override
+            public void b(Object obj) {
+                c3.a_2 ad = (c3.a_2) obj;
+                QuotesCatActivity.this.interstitialAd = ad;
+            }
+        });
+    }
+
+    /**
+     * Binds each category to its label and an icon chosen by list position.
+     */
+    public class CategoryAdapter extends RecyclerView.e_2 {
+        public ArrayList<ListEntry> categories;
+        public final int[] iconIds;
+
+        public class CategoryViewHolder extends RecyclerView.a0_2 {
+            public CardView cardView;
+            public ImageView iconView;
+            public TextView messageView;
+
+            public CategoryViewHolder(View view) {
+                super(view);
+                this.messageView = (TextView) view.findViewById(R.id.msg);
+                this.cardView = (CardView) view.findViewById(R.id.mainLyt);
+                this.iconView = (ImageView) view.findViewById(R.id.ic);
+            }
+        }
+
+        @Override
+        public int a() {
+            return this.categories.size();
+        }
+
+        @Override
+        public void e(RecyclerView.a0_2 holder, @SuppressLint("RecyclerView") int position) {
+            CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
+            String label = this.categories.get(position).label;
+            int id = this.categories.get(position).id;
+            categoryViewHolder.messageView.setText(label);
+            categoryViewHolder.cardView.setOnClickListener(new QuotesCatClickListener(this,
+                    id, label));
+            // The icon is chosen by position, so there must not be more categories than entries in
+            // random_imgs.
+            categoryViewHolder.iconView.setImageResource(this.iconIds[position]);
+        }
+
+        @Override
+        public RecyclerView.a0_2 f(ViewGroup viewGroup, int viewType) {
+            return new CategoryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.quotes_cat_item, viewGroup, false));
+        }
+
+        public CategoryAdapter(ArrayList<ListEntry> arrayList) {
+            this.categories = arrayList;
+            TypedArray obtainTypedArray = QuotesCatActivity.this.getResources().obtainTypedArray(R.array.random_imgs);
+            this.iconIds = new int[obtainTypedArray.length()];
+            for (int i = 0; i < this.iconIds.length; i++) {
+                // Entries that are not resources give 0.
+                this.iconIds[i] = obtainTypedArray.getResourceId(i, 0);
+            }
+            // The TypedArray is recycled once the IDs have been copied out, and is not used again.
+            obtainTypedArray.recycle();
+        }
+    }
+}

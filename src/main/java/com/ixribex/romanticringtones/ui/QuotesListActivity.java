@@ -1,0 +1,174 @@
+package com.ixribex.romanticringtones.ui;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.crypto.QuoteCipher;
+import app.database.DatabaseHelper;
+import app.listeners.QuotesListClickListener;
+import app.listeners.QuoteShareClickListener;
+import app.listeners.ShareClickListener;
+
+import com.daksh.romanticringtones.R;
+import com.google.android.gms.ads.AdView;
+
+import e.j_2;
+
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.util.ArrayList;
+
+import v2.d_2;
+import v2.i_2;
+
+/**
+ * Shows the decrypted quotes of the category passed as the "id" extra, with the "name" extra as
+ * the title.
+ */
+public class QuotesListActivity extends j_2 {
+    public static final int DEFAULT_VALUE = 0;
+    public AdView adView;
+    public c3.a_2 interstitialAd;
+    public RecyclerView recyclerView;
+
+
+    public final void loadInterstitialAd() {
+        d_2 adRequest = new d_2(new d_2.a_2());
+        c3.a_2.a(this, getString(R.string.Interstitial_AD), adRequest, new c3.b_2() {
+            @Override
+            public void a(i_2 error) {
+                // On a failed load the field stays null, so it is only set once an ad has loaded.
+                QuotesListActivity.this.interstitialAd = null;
+            }
+
+            @Override
+            public void b(Object interstitialAd) {
+                c3.a_2 ad = (c3.a_2) interstitialAd;
+                QuotesListActivity.this.interstitialAd = ad;
+            }
+        });
+    }
+
+    public class QuoteAdapter extends RecyclerView.e_2 {
+        public Context context;
+        public ArrayList<String> quotes;
+
+        public class QuoteViewHolder extends RecyclerView.a0_2 {
+            public CardView cardView;
+            public TextView messageView;
+
+            public QuoteViewHolder(View view) {
+                super(view);
+                this.messageView = (TextView) view.findViewById(R.id.msg);
+                this.cardView = (CardView) view.findViewById(R.id.mainLyt);
+            }
+        }
+
+        @Override
+        public int a() {
+            return this.quotes.size();
+        }
+
+        @Override
+        public void e(RecyclerView.a0_2 holder, @SuppressLint("RecyclerView") int position) {
+            QuoteViewHolder quoteViewHolder = (QuoteViewHolder) holder;
+            String str = this.quotes.get(position);
+            quoteViewHolder.messageView.setText(str);
+            quoteViewHolder.cardView.setOnClickListener(new QuotesListClickListener(this, str));
+        }
+
+        @Override
+        public RecyclerView.a0_2 f(ViewGroup viewGroup, int viewType) {
+            return new QuoteViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.quotes_item, viewGroup, false));
+        }
+
+        public QuoteAdapter(Context context, ArrayList<String> quotes) {
+            this.context = context;
+            this.quotes = quotes;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.quotes_list_view);
+        loadInterstitialAd();
+        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView.a(new d_2(new d_2.a_2()));
+        // The banner loads hidden and is shown only from the listener below.
+        this.adView.setVisibility(8);
+        this.adView.setAdListener(new v2.b_2() {
+            @Override
+            public void e() {
+                QuotesListActivity.this.adView.setVisibility(0);
+            }
+        });
+        TextView textView = (TextView) findViewById(R.id.titleTxt);
+        ((RelativeLayout) findViewById(R.id.back)).setOnClickListener(new ShareClickListener(this));
+        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+
+        // A missing "id" extra falls back to category 0.
+        int intExtra = getIntent().getIntExtra("id", 0);
+        textView.setText(getIntent().getStringExtra("name"));
+        RecyclerView recyclerView = this.recyclerView;
+        if (DatabaseHelper.instance == null) {
+            DatabaseHelper.instance = new DatabaseHelper(getApplicationContext());
+        }
+        DatabaseHelper mydb = DatabaseHelper.instance;
+        String valueOf = String.valueOf(intExtra);
+        SQLiteDatabase readableDatabase = mydb.getReadableDatabase();
+        mydb.database = readableDatabase;
+        // The category id is bound as a selection argument rather than joined into the SQL text.
+        Cursor query = readableDatabase.query("quotes", new String[]{"msg"}, "category= ?", new String[]{valueOf}, null, null, null);
+
+        ArrayList<String> quotes = new ArrayList<>();
+        if (query != null && query.moveToFirst()) {
+            do {
+                try {
+                    // Quotes are stored encrypted; a row that fails to decrypt is logged and
+                    // skipped, and the other rows are still listed.
+                    quotes.add(QuoteCipher.decrypt(query.getString(0)));
+                } catch (GeneralSecurityException | IOException e) {
+                    e.printStackTrace();
+                }
+            } while (query.moveToNext());
+            query.close();
+        }
+        // Rows are already copied out, so closing here leaves the adapter independent of the
+        // database.
+        mydb.database.close();
+        QuoteAdapter quoteAdapter = new QuoteAdapter(this, quotes);
+        recyclerView.setAdapter(quoteAdapter);
+
+    }
+
+    /**
+     * Opens the copy/share choice for one quote. The copy action uses the caller's context and the
+     * share action uses this activity.
+     */
+    public void showOptionsDialog(Context context, String str) {
+        Dialog dialog = new Dialog(this);
+        // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.option_d);
+        LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.relativeViewShare);
+        dialog.findViewById(R.id.relativeViewCopy).setOnClickListener(new QuoteShareClickListener(context, str, dialog));
+        linearLayout.setOnClickListener(new QuoteShareClickListener(this, str, dialog));
+        dialog.show();
+    }
+}
