@@ -6,7 +6,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import v6.c_2;
+import androidx.core.content.ContextCompat;
+
+import com.google.firebase.events.Publisher;
 
 /**
  * Decides whether data collection is on by default for one app id. A value stored in preferences
@@ -16,17 +18,16 @@ public class DataCollectionConfig {
     public final Context context;
     public final SharedPreferences preferences;
     public boolean enabled;
-    public final c_2 listener;
+    public final Publisher listener;
 
-    public DataCollectionConfig(Context context, String appId, c_2 listener) {
+    public DataCollectionConfig(Context context, String appId, Publisher listener) {
         Context deviceProtectedStorageContext;
         deviceProtectedStorageContext = context;
         // Below API 24 the given context is used unchanged. From API 24 it is replaced by the
-        // result of b0.a_2.e_2.a.
+        // device-protected storage context.
         if (Build.VERSION.SDK_INT >= 24) {
-            Object obj = b0.a_2.a;
             if (Build.VERSION.SDK_INT >= 24) {
-                deviceProtectedStorageContext = b0.a_2.e_2.a(context);
+                deviceProtectedStorageContext = ContextCompat.createDeviceProtectedStorageContext(context);
             } else {
                 deviceProtectedStorageContext = null;
             }

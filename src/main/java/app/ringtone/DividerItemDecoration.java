@@ -26,7 +26,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(final Rect outRect,final  View view,final RecyclerView parent,final RecyclerView.State state) {
         // Rows passing this check get a bottom gap equal to the stroke width, truncated. For
         // example, 2.7 gives 2. Other rows get no gap.
-        if(((RecyclerView.LayoutParams)view.getLayoutParams()).a()<state.b()){
+        if(((RecyclerView.LayoutParams)view.getLayoutParams()).getViewLayoutPosition()<state.getItemCount()){
             outRect.set(0,0,0,(int)this.paint.getStrokeWidth());
         }else{
             outRect.setEmpty();
@@ -34,14 +34,14 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void e(final Canvas c,final RecyclerView parent,final RecyclerView.State state) {
+    public void onDraw(final Canvas c,final RecyclerView parent,final RecyclerView.State state) {
         // Puts the line half a stroke below the child so it sits centred in the gap. For example,
         // stroke 4 gives offset 2.
         int offset = (int) (this.paint.getStrokeWidth()/2);
 
         for(int i=0; i<parent.getChildCount() ;i++){
             final View child = parent.getChildAt(i);
-            if(((RecyclerView.LayoutParams)child.getLayoutParams()).a()<state.b()){
+            if(((RecyclerView.LayoutParams)child.getLayoutParams()).getViewLayoutPosition()<state.getItemCount()){
                 // A fading row fades its divider. Child alpha 0.5 with base 255 gives 127.
                 paint.setAlpha((int)(child.getAlpha() * alpha));
 

@@ -1,14 +1,10 @@
 package app.ringtone;
 
-import android.animation.AnimatorSet;
-import android.animation.ObjectAnimator;
-import android.animation.ValueAnimator;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -92,59 +88,16 @@ public class RingtoneAdapter extends RecyclerView.Adapter<SimpleViewHolder> {
             viewHolder.playIcon.setImageResource(R.drawable.ic_pause);
             viewHolder.moreIcon.setVisibility(View.GONE);
             viewHolder.equalizerView.setVisibility(View.VISIBLE);
-            final EqualizerView equalizer = viewHolder.equalizerView;
-            // The looping set is built once per EqualizerView and afterwards only resumed.
-            // Recycled holders keep it with their view.
-            final AnimatorSet playingSet = equalizer.r;
-            if (playingSet == null) {
-                // Each bar has 26 scaleY keyframes repeated forever. The set's single duration
-                // spreads them evenly.
-                final ObjectAnimator firstBar = ObjectAnimator.ofFloat(equalizer.o, "scaleY",
-                        0.2f, 0.8f, 0.1f, 0.1f, 0.3f, 0.1f, 0.2f, 0.8f, 0.7f, 0.2f, 0.4f, 0.9f, 0.7f, 0.6f,
-                        0.1f, 0.3f, 0.1f, 0.4f, 0.1f, 0.8f, 0.7f, 0.9f, 0.5f, 0.6f, 0.3f, 0.1f);
-                firstBar.setRepeatCount(ValueAnimator.INFINITE);
-                final ObjectAnimator secondBar = ObjectAnimator.ofFloat(equalizer.p, "scaleY",
-                        0.2f, 0.5f, 1.0f, 0.5f, 0.3f, 0.1f, 0.2f, 0.3f, 0.5f, 0.1f, 0.6f, 0.5f, 0.3f, 0.7f,
-                        0.8f, 0.9f, 0.3f, 0.1f, 0.5f, 0.3f, 0.6f, 1.0f, 0.6f, 0.7f, 0.4f, 0.1f);
-                secondBar.setRepeatCount(ValueAnimator.INFINITE);
-                final ObjectAnimator thirdBar = ObjectAnimator.ofFloat(equalizer.q, "scaleY",
-                        0.6f, 0.5f, 1.0f, 0.6f, 0.5f, 1.0f, 0.6f, 0.5f, 1.0f, 0.5f, 0.6f, 0.7f, 0.2f, 0.3f,
-                        0.1f, 0.5f, 0.4f, 0.6f, 0.7f, 0.1f, 0.4f, 0.3f, 0.1f, 0.4f, 0.3f, 0.7f);
-                thirdBar.setRepeatCount(ValueAnimator.INFINITE);
-                equalizer.r = new AnimatorSet();
-                equalizer.r.playTogether(secondBar, thirdBar, firstBar);
-                equalizer.r.setDuration(equalizer.u);
-                equalizer.r.setInterpolator(new LinearInterpolator());
-                equalizer.r.start();
-            } else if (playingSet.isPaused()) {
-                equalizer.r.resume();
-            }
+            // The looping bars are built once per EqualizerView and afterwards only resumed.
+            // Recycled holders keep them with their view.
+            viewHolder.equalizerView.animateBars();
         }
         else{
             viewHolder.playIcon.setImageResource(R.drawable.ic_play);
             viewHolder.moreIcon.setVisibility(View.VISIBLE);
             viewHolder.equalizerView.setVisibility(View.GONE);
-            final EqualizerView equalizer = viewHolder.equalizerView;
-            final AnimatorSet playingSet = equalizer.r;
-            // Pause only a set that is both running and started. Pausing otherwise would leave it
-            // unusable for resume.
-            if (playingSet != null && playingSet.isRunning() && equalizer.r.isStarted()) {
-                equalizer.r.pause();
-            }
-            final AnimatorSet stopSet = equalizer.s;
-            // Drops all bars to 0.1 over 200 ms. An existing set is restarted only if it is not
-            // already started.
-            if (stopSet == null) {
-                final ObjectAnimator firstBar = ObjectAnimator.ofFloat(equalizer.o, "scaleY", 0.1f);
-                final ObjectAnimator secondBar = ObjectAnimator.ofFloat(equalizer.p, "scaleY", 0.1f);
-                final ObjectAnimator thirdBar = ObjectAnimator.ofFloat(equalizer.q, "scaleY", 0.1f);
-                equalizer.s = new AnimatorSet();
-                equalizer.s.playTogether(thirdBar, secondBar, firstBar);
-                equalizer.s.setDuration(200L);
-                equalizer.s.start();
-            } else if (!stopSet.isStarted()) {
-                equalizer.s.start();
-            }
+            // Pauses the looping bars and drops them all to 0.1 over 200 ms.
+            viewHolder.equalizerView.stopBars();
         }
 
         // Listeners capture position at bind time, so rows must be rebound after the list changes.

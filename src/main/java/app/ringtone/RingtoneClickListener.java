@@ -3,8 +3,8 @@ package app.ringtone;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 
 import app.listeners.AppSettingsClickListener;
 import app.listeners.RingtonePreparedListener;
@@ -36,13 +36,13 @@ public final class RingtoneClickListener implements View.OnClickListener {
         // flagged as playing.
         if (selected != -1 && selected != curPos) {
             ((Ringtone)adapter.items.get(selected)).playing = false;
-            adapter.d(adapter.selectedPosition);
-            adapter.a.c(curPos, 1);
+            adapter.notifyItemChanged(adapter.selectedPosition);
+            adapter.notifyItemRangeChanged(curPos, 1);
         }
 
         adapter.selectedPosition = curPos;
         final Ringtone ringtoneInfo = (Ringtone)adapter.items.get(curPos);
-        adapter.a.c(curPos, 1);
+        adapter.notifyItemRangeChanged(curPos, 1);
 
         MainActivity act = (MainActivity)adapter.host;
         Ringtone ringtone = ringtoneInfo;
@@ -98,7 +98,7 @@ public final class RingtoneClickListener implements View.OnClickListener {
             final Ringtone ringtone = (Ringtone)adapter.items.get(prevSelected);
             if (ringtone.playing) {
                 ringtone.playing = false;
-                adapter.d(adapter.selectedPosition);
+                adapter.notifyItemChanged(adapter.selectedPosition);
             }
         }
 
@@ -107,7 +107,7 @@ public final class RingtoneClickListener implements View.OnClickListener {
             MainActivity.mediaPlayer.stop();
             if (ringtoneInfo.playing) {
                 ringtoneInfo.playing = false;
-                adapter.d(adapter.selectedPosition);
+                adapter.notifyItemChanged(adapter.selectedPosition);
             }
         }
 
@@ -125,19 +125,18 @@ public final class RingtoneClickListener implements View.OnClickListener {
         // checkPermission returns 0, PERMISSION_GRANTED, when the permission is held.
         if (activity.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", android.os.Process.myPid(),
                 android.os.Process.myUid()) == 0) {
-            activity.setAsRingtone(pos);
-        } else if (a0.a_2.e(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            activity.showSetOptions(pos);
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            AlertController.AlertParams params = builder.a;
-            params.e = "Permission Required";
-            params.g = "Write External Storage permission required to do set ringtone.Please allow this permission in App Settings.";
+            AlertDialog.Builder params = builder;
+            params.setTitle("Permission Required");
+            params.setMessage("Write External Storage permission required to do set ringtone.Please allow this permission in App Settings.");
             AppSettingsClickListener settingsListener = new AppSettingsClickListener(activity, 1);
-            params.h = "OK";
-            params.i = settingsListener;
-            builder.a().show();
+            params.setPositiveButton("OK", settingsListener);
+            builder.create().show();
         } else {
             // Request code 111 must match the code checked where the permission result arrives.
-            a0.a_2.d(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 111);
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 111);
         }
     }
 

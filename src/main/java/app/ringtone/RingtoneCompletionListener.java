@@ -19,6 +19,6 @@ public final class RingtoneCompletionListener implements MediaPlayer.OnCompletio
         RingtoneAdapter adapter = this.adapter;
         Ringtone ringtone = this.info;
         ringtone.playing = false;
-        adapter.d(adapter.selectedPosition);
+        adapter.notifyItemChanged(adapter.selectedPosition);
     }
 }

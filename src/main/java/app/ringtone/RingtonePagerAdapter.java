@@ -2,12 +2,9 @@ package app.ringtone;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.Lifecycle;
 
 import app.fragments.PageFragment;
 import app.listeners.HostActivity;
@@ -26,39 +23,30 @@ public class RingtonePagerAdapter extends FragmentPagerAdapter {
     public final Map<Integer, String> fragmentTags;
 
     /**
+     * Called by instantiateItem only when no fragment is registered yet under the tag built from
+     * container id and position.
+     */
+    @Override
+    public Fragment getItem(final int position) {
+        PageFragment pageFragment = new PageFragment();
+        // Page numbers are 1-based, so position 0 becomes page 1.
+        pageFragment.pageNumber = position + 1;
+
+        // Only newly created fragments get host here. Fragments found by tag are returned
+        // without it being set.
+        pageFragment.host = this.activity;
+        return pageFragment;
+    }
+
+    /**
      * Reuses a fragment already registered under the tag built from container id and position.
      * Otherwise it adds a new PageFragment.
      */
     @Override
     public Object instantiateItem(final ViewGroup container, final int position) {
-        if (e==null) {
-            e = new BackStackRecord(c);
-        }
-        String name = FragmentPagerAdapter.k(container.getId(), (long)position);
-        Fragment fragment = c.I(name);
-        if (fragment != null) {
-            e.b(new FragmentTransaction.Op(7, fragment));
-        } else {
-            PageFragment pageFragment = new PageFragment();
-            fragment = pageFragment;
-            // Page numbers are 1-based, so position 0 becomes page 1.
-            pageFragment.pageNumber = position + 1;
-
-            // Only newly created fragments get host here. Fragments found by tag are returned
-            // without it being set.
-            pageFragment.host = this.activity;
-            e.c(container.getId(), fragment, FragmentPagerAdapter.k(container.getId(), (long)position), 1);
-        }
-        if (fragment != f) {
-            fragment.f0(false);
-            if (d == 1) {
-                e.d(fragment, Lifecycle.State.STARTED);
-            } else {
-                fragment.i0(false);
-            }
-        }
-        // Stores fragment.M for each position, replacing any earlier entry for that position.
-        this.fragmentTags.put(position, fragment.M);
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        // Stores the fragment's tag for each position, replacing any earlier entry for that position.
+        this.fragmentTags.put(position, fragment.getTag());
         return fragment;
     }
 

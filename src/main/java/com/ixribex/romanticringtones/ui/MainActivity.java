@@ -4,24 +4,26 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.database.DataSetObserver;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.Settings;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.n_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.listeners.AdViewShowTask;
@@ -30,7 +32,7 @@ import app.listeners.HostActivity;
 import app.listeners.MainCancelListener;
 import app.listeners.PermissionDialogClickListener;
 import app.listeners.RingtoneSetClickListener;
-import listeners.RingtoneSetter;
+import app.listeners.RingtoneSetter;
 
 import app.ringtone.Ringtone;
 import app.ringtone.RingtonePagerAdapter;
@@ -41,15 +43,10 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
-import e.j_2;
-
-import g.f_2;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.Locale;
 
 import v2.d_2;
@@ -60,14 +57,14 @@ import x3.li;
  * Main screen. It holds the ringtone tabs, the navigation drawer, the banner ad and the exit
  * dialog, and routes set-as choices to RingtoneSetter or to a file copy.
  */
-public final class MainActivity extends j_2 implements HostActivity, NavigationView.a_2 {
+public final class MainActivity extends AppCompatActivity implements HostActivity, NavigationView.OnNavigationItemSelectedListener {
     /**
      * One player is shared by every instance and by the page listener. onPause may release it, so
      * onResume always swaps in a new one.
      */
     public static MediaPlayer mediaPlayer = new MediaPlayer();
     public AdView adView;
-    public androidx.appcompat.app.b_2 exitDialog;
+    public AlertDialog exitDialog;
     public DrawerLayout drawerLayout;
     public int pendingAction;
     public RingtonePagerAdapter pagerAdapter;
@@ -91,24 +88,22 @@ public final class MainActivity extends j_2 implements HostActivity, NavigationV
         com.google.android.gms.ads.b_2 mediumAdView = (AdView) mediumAdViewLayout;
         d_2.a_2 adRequestBuilder = new d_2.a_2();
         mediumAdView.a(new d_2(adRequestBuilder));
-        androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(this);
-        dialogBuilder.a.e = "Exit " + getString(R.string.app_name);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setTitle("Exit " + getString(R.string.app_name));
         // The ad layout is only attached to the dialog when ads may be shown
         if (MyApplication.Companion.canShowAds()) {
-            dialogBuilder.a.r = alertLayout;
+            dialogBuilder.setView(alertLayout);
         }
-        AlertController.b_2 dialogParams = dialogBuilder.a;
-        dialogParams.g = "Are you sure, you want to exit ?";
+        AlertDialog.Builder dialogParams = dialogBuilder;
+        dialogParams.setMessage("Are you sure, you want to exit ?");
         AppSettingsClickListener appSettingsClickListener = new AppSettingsClickListener(this, 0);
-        dialogParams.h = "EXIT";
-        dialogParams.i = appSettingsClickListener;
+        dialogParams.setPositiveButton("EXIT", appSettingsClickListener);
         PermissionDialogClickListener permissionDialogClickListener = new PermissionDialogClickListener(this, 0);
-        dialogParams.j = "No";
-        dialogParams.k = permissionDialogClickListener;
-        dialogParams.l = true;
+        dialogParams.setNegativeButton("No", permissionDialogClickListener);
+        dialogParams.setCancelable(true);
         MainCancelListener mainCancelListener = new MainCancelListener(this);
-        dialogParams.m = mainCancelListener;
-        this.exitDialog = dialogBuilder.a();
+        dialogParams.setOnCancelListener(mainCancelListener);
+        this.exitDialog = dialogBuilder.create();
     }
 
     /**
@@ -134,20 +129,19 @@ public final class MainActivity extends j_2 implements HostActivity, NavigationV
             Ringtone currentRingtone = this.ringtoneInfo;
             if (currentRingtone != null) {
                 String ringtoneTitle = currentRingtone.title;
-                androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(this);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
                 String string = getResources().getString(R.string.set, quotedTitle);
                 li.d(string, "resources.getString(R.string.set, title1)");
-                dialogBuilder.a.e = string;
+                dialogBuilder.setTitle(string);
                 Resources resources = getResources();
                 li.d(resources, "resources");
                 String[] stringArray = resources.getStringArray(R.array.array_value);
                 li.d(stringArray, "res.getStringArray(R.array.array_value)");
                 // The listener gets the plain title, not the quoted upper-case one.
                 RingtoneSetClickListener ringtoneSetClickListener = new RingtoneSetClickListener(this, ringtoneTitle);
-                AlertController.b_2 dialogParams = dialogBuilder.a;
-                dialogParams.o = stringArray;
-                dialogParams.q = ringtoneSetClickListener;
-                dialogBuilder.a().show();
+                AlertDialog.Builder dialogParams = dialogBuilder;
+                dialogParams.setItems(stringArray, ringtoneSetClickListener);
+                dialogBuilder.create().show();
                 return;
             }
             li.h("ringtoneInfo");
@@ -164,35 +158,34 @@ public final class MainActivity extends j_2 implements HostActivity, NavigationV
             if (i != 0) {
                 if (i != 1) {
                     if (i == 2) {
-                        ringtoneSetter.b(4, str);
+                        ringtoneSetter.setRingtone(4, str);
                         return;
                     }
                     // Choice 3, and any value outside 0 to 4, does nothing.
                     return;
                 }
-                ringtoneSetter.b(2, str);
+                ringtoneSetter.setRingtone(2, str);
                 return;
             }
-            ringtoneSetter.b(1, str);
+            ringtoneSetter.setRingtone(1, str);
             return;
         }
         copyRawToFile(str);
     }
 
     @Override
-    public boolean g(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         li.e(menuItem, "item");
         switch (menuItem.getItemId()) {
             case R.id.nav_disclaimer:
-                androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(this);
-                dialogBuilder.a.e = "Disclaimer";
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+                dialogBuilder.setTitle("Disclaimer");
                 String disclaimer = getResources().getString(R.string.discl);
-                AlertController.b_2 dialogParams = dialogBuilder.a;
-                dialogParams.g = disclaimer;
-                dialogParams.h = "OK";
-                dialogParams.i = null;
-                dialogParams.c = R.mipmap.ic_launcher;
-                dialogBuilder.a().show();
+                AlertDialog.Builder dialogParams = dialogBuilder;
+                dialogParams.setMessage(disclaimer);
+                dialogParams.setPositiveButton("OK", null);
+                dialogParams.setIcon(R.mipmap.ic_launcher);
+                dialogBuilder.create().show();
                 break;
             case R.id.nav_moreapps:
                 try {
@@ -247,7 +240,7 @@ public final class MainActivity extends j_2 implements HostActivity, NavigationV
         // Every item, including unknown ids, ends by closing the drawer and returns true.
         DrawerLayout drawer = this.drawerLayout;
         if (drawer != null) {
-            drawer.b(8388611);
+            drawer.closeDrawer(8388611);
             return true;
         }
         li.h("drawer");
@@ -279,15 +272,15 @@ public final class MainActivity extends j_2 implements HostActivity, NavigationV
         View drawerView = findViewById(R.id.drawer_layout);
         li.d(drawerView, "findViewById(R.id.drawer_layout)");
         DrawerLayout drawer = (DrawerLayout) drawerView;
-        if (drawer.n(8388611)) {
-            drawer.b(8388611);
+        if (drawer.isDrawerOpen(8388611)) {
+            drawer.closeDrawer(8388611);
         } else if (!li.a(getPackageName(), "com.example.islamic.ringtones")) {
             Dialog dialog = this.exitDialog;
             if (dialog != null) {
                 dialog.show();
             }
         } else {
-            t.b();
+            super.onBackPressed();
         }
     }
 
@@ -298,37 +291,27 @@ public final class MainActivity extends j_2 implements HostActivity, NavigationV
         View toolbarView = findViewById(R.id.toolbar);
         li.d(toolbarView, "findViewById(R.id.toolbar)");
         Toolbar toolbar = (Toolbar) toolbarView;
-        A().x(toolbar);
-        if (B() != null) {
-            e.a_2 actionBar = B();
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar == null) {
                 NullPointerException exception = new NullPointerException();
                 li.f(exception);
                 throw exception;
             }
-            actionBar.p(getString(R.string.app_name));
+            actionBar.setTitle(getString(R.string.app_name));
         }
         View drawerView = findViewById(R.id.drawer_layout);
         li.d(drawerView, "findViewById(R.id.drawer_layout)");
         this.drawerLayout = (DrawerLayout) drawerView;
-        e.c_2 toggle = new e.c_2(this, this.drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, this.drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         DrawerLayout drawer = this.drawerLayout;
         if (drawer == null) {
             li.h("drawer");
             throw null;
         }
-        if (drawer.H == null) {
-            drawer.H = new ArrayList<>();
-        }
-        drawer.H.add(toggle);
-        toggle.e(toggle.b.n(8388611) ? 1.0f : 0.0f);
-        f_2 arrowDrawable = toggle.c;
-        int descriptionRes = toggle.b.n(8388611) ? toggle.e : toggle.d;
-        if (!toggle.f && !toggle.a.b()) {
-            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        toggle.a.a(arrowDrawable, descriptionRes);
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         View navView = findViewById(R.id.nav_view);
         li.d(navView, "findViewById(R.id.nav_view)");
         ((NavigationView) navView).setNavigationItemSelectedListener(this);
@@ -384,27 +367,21 @@ public final class MainActivity extends j_2 implements HostActivity, NavigationV
         li.d(resources, "resources");
         String[] stringArray = resources.getStringArray(R.array.tabs_title);
         li.d(stringArray, "res.getStringArray(R.array.tabs_title)");
-        RingtonePagerAdapter ringtonePagerAdapter = this.pagerAdapter = new RingtonePagerAdapter(x(), stringArray, this);
+        RingtonePagerAdapter ringtonePagerAdapter = this.pagerAdapter = new RingtonePagerAdapter(getSupportFragmentManager(), stringArray, this);
         ViewPager pager = this.viewPager;
         if (pager == null) {
             li.h("viepager");
             throw null;
         }
         pager.setAdapter(ringtonePagerAdapter);
-        k1.a_2 adapter = this.pagerAdapter;
+        RingtonePagerAdapter adapter = this.pagerAdapter;
         if (adapter == null) {
             li.h("mAdapter");
             throw null;
         }
         // Observers are notified after setAdapter, so the pager and any registered observer see
         // the adapter's current count.
-        synchronized (adapter) {
-            DataSetObserver dataSetObserver = adapter.b;
-            if (dataSetObserver != null) {
-                dataSetObserver.onChanged();
-            }
-        }
-        adapter.a.notifyChanged();
+        adapter.notifyDataSetChanged();
         TabLayout tabs = this.tabLayout;
         if (tabs == null) {
             li.h("tabLayout");
@@ -422,42 +399,38 @@ public final class MainActivity extends j_2 implements HostActivity, NavigationV
             li.h("viepager");
             throw null;
         }
-        ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int i, float offset, int offsetPixels) {
+            public void onPageScrolled(int i, float offset, int offsetPixels) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             // On every page selection the shared player is stopped first. N() is then called only
             // if the adapter has a tag for that position and the fragment manager finds a fragment
             // under it.
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 MainActivity.mediaPlayer.stop();
                 RingtonePagerAdapter currentAdapter = MainActivity.this.pagerAdapter;
-                n_2 fragment = null;
+                Fragment fragment = null;
                 if (currentAdapter == null) {
                     li.h("mAdapter");
                     throw null;
                 }
                 String tag = currentAdapter.fragmentTags.get(i);
                 if (tag != null) {
-                    fragment = currentAdapter.fragmentManager.I(tag);
+                    fragment = currentAdapter.fragmentManager.findFragmentByTag(tag);
                 }
                 if (fragment != null) {
-                    fragment.N();
+                    fragment.onResume();
                 }
             }
         };
-        // The listener list is created on first use.
-        if (listenedPager.i0 == null) {
-            listenedPager.i0 = new ArrayList<>();
-        }
-        listenedPager.i0.add(pageChangeListener);
+        listenedPager.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override
@@ -517,7 +490,7 @@ public final class MainActivity extends j_2 implements HostActivity, NavigationV
         li.e(iArr, "grantResults");
         // For request 111, the set-options dialog reopens at the stored position when the
         // WRITE_EXTERNAL_STORAGE check returns 0.
-        if (i == 111 && b0.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (i == 111 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             showSetOptions(this.selectedPosition);
         }
         super.onRequestPermissionsResult(i, strArr, iArr);

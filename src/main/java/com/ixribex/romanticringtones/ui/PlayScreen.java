@@ -18,7 +18,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 
 import app.listeners.BaseActivity;
 import app.listeners.PermissionDialogClickListener;
@@ -77,24 +78,24 @@ public class PlayScreen extends BaseActivity implements View.OnClickListener, Me
 
     @Override
     public void onBackPressed() {
-        t.b();
+        super.onBackPressed();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_screen);
-        e.a_2 supportActionBar = B();
+        ActionBar supportActionBar = getSupportActionBar();
         // The "data" extra is required: its title is used below without a null check.
         this.ringtone = (Ringtone) getIntent().getSerializableExtra("data");
         if (supportActionBar != null) {
-            supportActionBar.n(true);
-            supportActionBar.m(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
             // Wraps the title in double quotes, so the title Love shows as "Love".
-            supportActionBar.p(String.format("\"%s\"", new Object[]{this.ringtone.title}));
+            supportActionBar.setTitle(String.format("\"%s\"", new Object[]{this.ringtone.title}));
         }
         AdView adView = (AdView) findViewById(R.id.adView);
-        if (MyApplication.adManager.isAdsEnabled()) {
+        if (MyApplication.Companion.canShowAds()) {
             adView.setVisibility(0);
             d_2.a_2 builder = new d_2.a_2();
             adView.a(new d_2(builder));
@@ -274,14 +275,13 @@ public class PlayScreen extends BaseActivity implements View.OnClickListener, Me
         // The title is upper-cased and quoted, so Love becomes "LOVE" in the dialog heading.
         String quotedTitle = new StringBuilder("\"").append(this.ringtone.title.toUpperCase()).append("\"").toString();
         String resourceName = this.ringtone.resourceName;
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String title = getResources().getString(R.string.set, quotedTitle);
-        AlertController.b_2 params = builder.a;
-        params.e = title;
+        AlertDialog.Builder params = builder;
+        params.setTitle(title);
         PlayScreenSetRingtoneListener listener = new PlayScreenSetRingtoneListener(this, resourceName);
-        params.o = params.a.getResources().getTextArray(R.array.array1);
-        builder.a.q = listener;
-        builder.a().show();
+        params.setItems(params.getContext().getResources().getTextArray(R.array.array1), listener);
+        builder.create().show();
     }
 
     public final void setOrDownloadRingtone(int type, String resourceName) {
@@ -340,19 +340,18 @@ public class PlayScreen extends BaseActivity implements View.OnClickListener, Me
         // The system-settings write permission can only be checked and granted per app from API 23
         // on; below that no dialog is shown.
         if (Build.VERSION.SDK_INT >= 23) {
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-            builder.a.e = "Permission Required";
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Permission Required");
             StringBuilder sb = new StringBuilder();
             sb.append("Enable modify system settings permission");
             sb.append("  for \"");
             sb.append(getResources().getString(R.string.app_name));
             sb.append("\" app");
-            AlertController.b_2 params = builder.a;
-            params.g = sb.toString();
+            AlertDialog.Builder params = builder;
+            params.setMessage(sb.toString());
             PermissionDialogClickListener listener = new PermissionDialogClickListener(this);
-            params.h = "OK";
-            params.i = listener;
-            builder.a().show();
+            params.setPositiveButton("OK", listener);
+            builder.create().show();
         }
     }
 

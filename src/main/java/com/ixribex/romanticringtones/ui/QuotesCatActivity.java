@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,8 +25,6 @@ import app.ringtone.ListEntry;
 import com.daksh.romanticringtones.R;
 import com.google.android.gms.ads.AdView;
 
-import e.j_2;
-
 import java.util.ArrayList;
 
 import v2.d_2;
@@ -34,7 +33,7 @@ import v2.i_2;
 /**
  * Lists the quote categories from the "categories" table, each with an icon.
  */
-public class QuotesCatActivity extends j_2 {
+public class QuotesCatActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public c3.a_2 interstitialAd;
     public AdView adView;
@@ -58,7 +57,7 @@ public class QuotesCatActivity extends j_2 {
         });
         ((RelativeLayout) findViewById(R.id.back)).setOnClickListener(new PlayScreenClickListener(this));
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         RecyclerView recyclerView2 = this.recyclerView;
         // Creates the shared helper on first use with the application context, so it does not hold
         // on to this activity.
@@ -104,11 +103,11 @@ public class QuotesCatActivity extends j_2 {
     /**
      * Binds each category to its label and an icon chosen by list position.
      */
-    public class CategoryAdapter extends RecyclerView.e_2 {
+    public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public ArrayList<ListEntry> categories;
         public final int[] iconIds;
 
-        public class CategoryViewHolder extends RecyclerView.a0_2 {
+        public class CategoryViewHolder extends RecyclerView.ViewHolder {
             public CardView cardView;
             public ImageView iconView;
             public TextView messageView;
@@ -122,12 +121,12 @@ public class QuotesCatActivity extends j_2 {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return this.categories.size();
         }
 
         @Override
-        public void e(RecyclerView.a0_2 holder, @SuppressLint("RecyclerView") int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
             CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
             String label = this.categories.get(position).label;
             int id = this.categories.get(position).id;
@@ -140,7 +139,7 @@ public class QuotesCatActivity extends j_2 {
         }
 
         @Override
-        public RecyclerView.a0_2 f(ViewGroup viewGroup, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new CategoryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.quotes_cat_item, viewGroup, false));
         }
 

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,8 +27,6 @@ import app.listeners.ShareClickListener;
 import com.daksh.romanticringtones.R;
 import com.google.android.gms.ads.AdView;
 
-import e.j_2;
-
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
@@ -39,7 +38,7 @@ import v2.i_2;
  * Shows the decrypted quotes of the category passed as the "id" extra, with the "name" extra as
  * the title.
  */
-public class QuotesListActivity extends j_2 {
+public class QuotesListActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public AdView adView;
     public c3.a_2 interstitialAd;
@@ -63,11 +62,11 @@ public class QuotesListActivity extends j_2 {
         });
     }
 
-    public class QuoteAdapter extends RecyclerView.e_2 {
+    public class QuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public Context context;
         public ArrayList<String> quotes;
 
-        public class QuoteViewHolder extends RecyclerView.a0_2 {
+        public class QuoteViewHolder extends RecyclerView.ViewHolder {
             public CardView cardView;
             public TextView messageView;
 
@@ -79,12 +78,12 @@ public class QuotesListActivity extends j_2 {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return this.quotes.size();
         }
 
         @Override
-        public void e(RecyclerView.a0_2 holder, @SuppressLint("RecyclerView") int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
             QuoteViewHolder quoteViewHolder = (QuoteViewHolder) holder;
             String str = this.quotes.get(position);
             quoteViewHolder.messageView.setText(str);
@@ -92,7 +91,7 @@ public class QuotesListActivity extends j_2 {
         }
 
         @Override
-        public RecyclerView.a0_2 f(ViewGroup viewGroup, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new QuoteViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.quotes_item, viewGroup, false));
         }
 
@@ -120,7 +119,7 @@ public class QuotesListActivity extends j_2 {
         TextView textView = (TextView) findViewById(R.id.titleTxt);
         ((RelativeLayout) findViewById(R.id.back)).setOnClickListener(new ShareClickListener(this));
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         // A missing "id" extra falls back to category 0.
         int intExtra = getIntent().getIntExtra("id", 0);

@@ -1,0 +1,7 @@
+package app.listeners;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** Base of the play screen. */
+public class BaseActivity extends AppCompatActivity {
+}

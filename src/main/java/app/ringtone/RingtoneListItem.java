@@ -1,0 +1,5 @@
+package app.ringtone;
+
+/** An entry of a ringtone list. */
+public interface RingtoneListItem {
+}

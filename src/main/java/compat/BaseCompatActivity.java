@@ -1,0 +1,7 @@
+package compat;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** Base of the splash screen. */
+public class BaseCompatActivity extends AppCompatActivity {
+}
