@@ -4,11 +4,11 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -24,12 +24,29 @@ public final class RingtoneSetter {
         this.context = context;
     }
 
-    /** Copies res/raw/rawName to a file, adds it to MediaStore's audio table and sets it as type's default. */
+    /**
+     * Adds res/raw/rawName to MediaStore's audio table flagged for type, writes its bytes there and
+     * makes it type's default.
+     */
     public void setRingtone(int type, String rawName) {
-        File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_RINGTONES), rawName + ".wav");
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, rawName + ".wav");
+        values.put(MediaStore.MediaColumns.TITLE, rawName);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/x-wav");
+        if (Build.VERSION.SDK_INT >= 29) {
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_RINGTONES);
+        } else {
+            values.put(MediaStore.MediaColumns.DATA, new File(Environment.getExternalStoragePublicDirectory(
+                    Environment.DIRECTORY_RINGTONES), rawName + ".wav").getAbsolutePath());
+        }
+        values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, type == RingtoneManager.TYPE_RINGTONE);
+        values.put(MediaStore.Audio.AudioColumns.IS_NOTIFICATION, type == RingtoneManager.TYPE_NOTIFICATION);
+        values.put(MediaStore.Audio.AudioColumns.IS_ALARM, type == RingtoneManager.TYPE_ALARM);
+        values.put(MediaStore.Audio.AudioColumns.IS_MUSIC, false);
+        Uri uri = context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
         int id = context.getResources().getIdentifier(rawName, "raw", context.getPackageName());
         try (InputStream in = context.getResources().openRawResource(id);
-             OutputStream out = new FileOutputStream(file)) {
+             OutputStream out = context.getContentResolver().openOutputStream(uri)) {
             byte[] buffer = new byte[4096];
             for (int read; (read = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, read);
@@ -38,15 +55,6 @@ public final class RingtoneSetter {
             e.printStackTrace();
             return;
         }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-        values.put(MediaStore.MediaColumns.TITLE, rawName);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/x-wav");
-        values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, type == RingtoneManager.TYPE_RINGTONE);
-        values.put(MediaStore.Audio.AudioColumns.IS_NOTIFICATION, type == RingtoneManager.TYPE_NOTIFICATION);
-        values.put(MediaStore.Audio.AudioColumns.IS_ALARM, type == RingtoneManager.TYPE_ALARM);
-        values.put(MediaStore.Audio.AudioColumns.IS_MUSIC, false);
-        Uri uri = context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
         RingtoneManager.setActualDefaultRingtoneUri(context, type, uri);
     }
 }
