@@ -8,8 +8,8 @@ import android.net.Uri;
 import com.ixribex.romanticringtones.ui.PlayScreen;
 
 /**
- * On the main screen's exit dialog (kind 0) No dismisses; on the play screen OK asks for the
- * write-settings permission with request code 100.
+ * Kind 0, the exit dialog's No, dismisses; any other kind (the play screen's OK, a set-as choice)
+ * asks for the write-settings permission with request code 100.
  */
 public final class PermissionDialogClickListener implements DialogInterface.OnClickListener {
     public final Activity activity;

@@ -1,8 +1,6 @@
 package app.listeners;
 
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -25,8 +23,7 @@ public final class RingtoneSetClickListener implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialog, int which) {
         activity.pendingAction = which;
         if (which != 4 && Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(activity)) {
-            activity.startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS",
-                    Uri.parse("package:" + activity.getPackageName())), 100);
+            new PermissionDialogClickListener(activity, 1).onClick(dialog, which);
             return;
         }
         activity.saveRingtone(which, activity.ringtoneInfo.resourceName);

@@ -69,14 +69,14 @@ public class QuotesTest {
     @Test
     public void quotesThatFailToDecryptAreSkipped() {
         Context app = MyApplication.app;
-        DatabaseHelper helper = new DatabaseHelper(app);
+        DatabaseHelper helper = DatabaseHelper.instance = new DatabaseHelper(app);
         for (String hidden : new String[]{"not a cipher text", "c2VjcmV0"}) {
             ContentValues row = new ContentValues();
             row.put("msg", hidden);
             row.put("category", 2);
             helper.getWritableDatabase().insert("quotes", null, row);
         }
-        helper.close();
+        assertEquals(2, android.database.DatabaseUtils.queryNumEntries(helper.getReadableDatabase(), "quotes"));
         Intent open = new Intent(app, QuotesListActivity.class).putExtra("id", 2).putExtra("name", "Romance");
         QuotesListActivity quotes = Robolectric.buildActivity(QuotesListActivity.class, open).setup().get();
         assertEquals(0, list(quotes).getAdapter().getItemCount());
