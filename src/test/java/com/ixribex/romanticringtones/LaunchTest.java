@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,5 +85,9 @@ public class LaunchTest {
         RecyclerView page = Screens.page(main, 1);
         assertEquals(18, page.getAdapter().getItemCount());
         assertEquals("Latest Romantic", ((TextView) page.getChildAt(0).findViewById(R.id.schedules)).getText());
+        main.viewPager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView firstIcon = Screens.page(main, 0).getChildAt(0).findViewById(R.id.play);
+        assertEquals(R.drawable.ic_play, shadowOf(firstIcon.getDrawable()).getCreatedFromResId());
     }
 }
