@@ -7,8 +7,8 @@ import android.provider.Settings;
 import com.ixribex.romanticringtones.ui.MainActivity;
 
 /**
- * A choice of the set-as dialog: stored in pendingAction, then done, once writing system settings
- * is allowed (choice 4, save, needs no such permission).
+ * A choice of the set-as dialog: stored in pendingAction, then done; choices 0 to 2 first need
+ * writing system settings to be allowed (3, cancel, and 4, save, need no such permission).
  */
 public final class RingtoneSetClickListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
@@ -22,7 +22,7 @@ public final class RingtoneSetClickListener implements DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.pendingAction = which;
-        if (which != 4 && Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(activity)) {
+        if (which < 3 && Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(activity)) {
             new PermissionDialogClickListener(activity, 1).onClick(dialog, which);
             return;
         }

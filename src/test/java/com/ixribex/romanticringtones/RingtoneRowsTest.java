@@ -143,14 +143,15 @@ public class RingtoneRowsTest {
     }
 
     @Test
-    public void saveWritesTheRawFileAndChoiceThreeDoesNothing() throws Exception {
+    public void withoutSettingsPermissionSaveWritesTheRawFileAndChoiceThreeDoesNothing() throws Exception {
         shadowOf(main.getApplication()).grantPermissions(STORAGE);
-        allowWritingSettings(true);
+        allowWritingSettings(false);
         tapMore(5);
         choose(4);
         assertArrayEquals(raw("loveringtone1"), Files.readAllBytes(new File(main.ringtoneDir, "loveringtone1").toPath()));
         tapMore(6);
         choose(3);
+        assertNull(shadowOf(main).getNextStartedActivity());
         assertNull(RingtoneManager.getActualDefaultRingtoneUri(main, RingtoneManager.TYPE_RINGTONE));
         assertFalse(new File(main.ringtoneDir, "musicoflove").exists());
     }
