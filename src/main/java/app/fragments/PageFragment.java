@@ -28,6 +28,25 @@ public class PageFragment extends Fragment {
     public HostActivity host;
     public RecyclerView recyclerView;
 
+    // A fragment the system recreates gets its page back from its saved state and its host from
+    // the activity, as the pager adapter sets neither on it
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pageNumber = savedInstanceState.getInt("pageNumber");
+        }
+        if (host == null) {
+            host = (HostActivity) requireActivity();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("pageNumber", pageNumber);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         recyclerView = new RecyclerView(inflater.getContext());

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -89,5 +90,19 @@ public class LaunchTest {
         shadowOf(Looper.getMainLooper()).idle();
         ImageView firstIcon = Screens.page(main, 0).getChildAt(0).findViewById(R.id.play);
         assertEquals(R.drawable.ic_play, shadowOf(firstIcon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void recreatedMainScreenListsEachPageAndPlaysATappedRow() throws Exception {
+        Screens.knowAllSounds();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, Screens.launchSplash()).setup();
+        MainActivity main = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(18, Screens.page(main, 1).getAdapter().getItemCount());
+        RecyclerView page = Screens.page(main, 0);
+        assertEquals(23, page.getAdapter().getItemCount());
+        page.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screens.player().isPlaying());
     }
 }
