@@ -409,7 +409,7 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
             public void onPageScrollStateChanged(int i) {
             }
 
-            // On every page selection the shared player is stopped first. N() is then called only
+            // On every page selection the shared player is stopped first. onResume() is then called only
             // if the adapter has a tag for that position and the fragment manager finds a fragment
             // under it.
             @Override
