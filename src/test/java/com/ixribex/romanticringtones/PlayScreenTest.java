@@ -40,6 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayScreenTest {
+    ActivityController<PlayScreen> controller;
     PlayScreen screen;
 
     @Before
@@ -52,7 +53,8 @@ public class PlayScreenTest {
         ringtone.title = title;
         ringtone.resourceName = name;
         Intent intent = new Intent(MyApplication.app, PlayScreen.class).putExtra("data", ringtone);
-        screen = Robolectric.buildActivity(PlayScreen.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PlayScreen.class, intent).setup();
+        screen = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -150,13 +152,21 @@ public class PlayScreenTest {
         RingtoneRowsTest.choose(3);
         assertArrayEquals(RingtoneRowsTest.raw("guitartone"),
                 Files.readAllBytes(new File(screen.ringtoneDir, "GaneshRingtones_guitartone").toPath()));
+        assertEquals("Download successfully.", ShadowToast.getTextOfLatestToast());
+        // a folder that can't be made: the copy fails and says so
+        screen.ringtoneDir = new File(screen.ringtoneDir, "GaneshRingtones_guitartone").getPath();
+        click(R.id.float_set);
+        RingtoneRowsTest.choose(3);
+        assertEquals("Download failed.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void homeAndBackCloseTheScreen() {
+    public void homeAndBackCloseTheScreenAndEndThePolling() {
         open("Best", "best");
         shadowOf(screen).clickMenuItem(android.R.id.home);
         assertTrue(screen.isFinishing());
+        controller.pause().stop().destroy();
+        assertFalse(screen.progressHandler.hasCallbacks(screen.progressRunnable));
         open("Small", "small");
         screen.onBackPressed();
         assertTrue(screen.isFinishing());

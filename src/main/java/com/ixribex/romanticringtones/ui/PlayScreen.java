@@ -243,10 +243,10 @@ public class PlayScreen extends BaseActivity implements View.OnClickListener, Me
     @Override
     public void onDestroy() {
         super.onDestroy();
+        this.progressHandler.removeCallbacks(this.progressRunnable);
         if (this.mediaPlayer != null) {
             this.mediaPlayer.stop();
             this.mediaPlayer.release();
-            this.progressHandler.removeCallbacks(this.progressRunnable);
         }
     }
 
@@ -292,27 +292,27 @@ public class PlayScreen extends BaseActivity implements View.OnClickListener, Me
                 File file = new File(this.ringtoneDir);
                 file.mkdirs();
                 int identifier = getResources().getIdentifier(resourceName, "raw", getPackageName());
-                InputStream openRawResource = getResources().openRawResource(identifier);
                 File targetFile = new File(this.ringtoneDir + File.separator + "GaneshRingtones_" + resourceName);
                 // A file that already exists is not copied again.
                 if (!targetFile.exists()) {
-                    OutputStream fileOutputStream = new FileOutputStream(targetFile);
-                    byte[] buffer = new byte[1024];
-                    // Copies in 1 KB chunks until read returns -1 at end of stream.
-                    while (true) {
-                        int read = openRawResource.read(buffer);
-                        if (read <= 0) {
-                            break;
+                    try (InputStream openRawResource = getResources().openRawResource(identifier);
+                         OutputStream fileOutputStream = new FileOutputStream(targetFile)) {
+                        byte[] buffer = new byte[1024];
+                        // Copies in 1 KB chunks until read returns -1 at end of stream.
+                        while (true) {
+                            int read = openRawResource.read(buffer);
+                            if (read <= 0) {
+                                break;
+                            }
+                            fileOutputStream.write(buffer, 0, read);
                         }
-                        fileOutputStream.write(buffer, 0, read);
                     }
-                    openRawResource.close();
-                    fileOutputStream.close();
                 }
+                toast.setText("Download successfully.");
             } catch (Exception e) {
                 e.printStackTrace();
+                toast.setText("Download failed.");
             }
-            toast.setText("Download successfully.");
             toast.show();
             return;
         }
