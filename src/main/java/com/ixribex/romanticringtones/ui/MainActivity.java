@@ -466,21 +466,21 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
             int identifier = getResources().getIdentifier(str, "raw", getPackageName());
             InputStream openRawResource = getResources().openRawResource(identifier);
             li.d(openRawResource, "resources.openRawResource(id)");
-            try {
+            try (openRawResource) {
                 byte[] buffer = new byte[openRawResource.available()];
                 openRawResource.read(buffer);
-                openRawResource.close();
-                FileOutputStream fileOutputStream = new FileOutputStream(new File(this.ringtoneDir, str));
-                fileOutputStream.write(buffer);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(new File(this.ringtoneDir, str))) {
+                    fileOutputStream.write(buffer);
+                    fileOutputStream.flush();
+                }
                 return true;
             } catch (IOException e) {
+                e.printStackTrace();
             }
             return false;
         } catch (Exception e) {
             e.printStackTrace();
-            return true;
+            return false;
         }
     }
 
@@ -499,6 +499,7 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
     @Override
     public void onResume() {
         super.onResume();
+        mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
     }
 }
