@@ -74,6 +74,8 @@ public class QuotesCatActivity extends AppCompatActivity {
                 // Columns are read by index in the order requested: id, name, ic.
                 categories.add(new ListEntry(query.getInt(0), query.getString(1), query.getString(2)));
             } while (query.moveToNext());
+        }
+        if (query != null) {
             query.close();
         }
         // Everything is copied into the list first, so the database can be closed before the

@@ -146,6 +146,8 @@ public class QuotesListActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             } while (query.moveToNext());
+        }
+        if (query != null) {
             query.close();
         }
         // Rows are already copied out, so closing here leaves the adapter independent of the
