@@ -51,7 +51,7 @@ import java.util.Locale;
 
 import v2.d_2;
 
-import x3.li;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Main screen. It holds the ringtone tabs, the navigation drawer, the banner ad and the exit
@@ -80,11 +80,11 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
      */
     public final void buildExitDialog() {
         LayoutInflater layoutInflater = getLayoutInflater();
-        li.d(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
         View alertLayout = layoutInflater.inflate(R.layout.alert_dialog, (ViewGroup) null);
-        li.d(alertLayout, "inflater.inflate(R.layout.alert_dialog, null)");
+        Intrinsics.checkNotNullExpressionValue(alertLayout, "inflater.inflate(R.layout.alert_dialog, null)");
         View mediumAdViewLayout = alertLayout.findViewById(R.id.adView_medium);
-        li.d(mediumAdViewLayout, "alertLayout.findViewById(R.id.adView_medium)");
+        Intrinsics.checkNotNullExpressionValue(mediumAdViewLayout, "alertLayout.findViewById(R.id.adView_medium)");
         com.google.android.gms.ads.b_2 mediumAdView = (AdView) mediumAdViewLayout;
         d_2.a_2 adRequestBuilder = new d_2.a_2();
         mediumAdView.a(new d_2(adRequestBuilder));
@@ -118,11 +118,11 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
         Ringtone ringtone = this.ringtoneInfo;
         if (ringtone != null) {
             String str = ringtone.title;
-            li.d(str, "ringtoneInfo.title");
+            Intrinsics.checkNotNullExpressionValue(str, "ringtoneInfo.title");
             Locale locale = Locale.ROOT;
-            li.d(locale, "ROOT");
+            Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
             String upperCase = str.toUpperCase(locale);
-            li.d(upperCase, "this as java.lang.String).toUpperCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
             sb.append(upperCase);
             sb.append('\"');
             String quotedTitle = sb.toString();
@@ -131,12 +131,12 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
                 String ringtoneTitle = currentRingtone.title;
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
                 String string = getResources().getString(R.string.set, quotedTitle);
-                li.d(string, "resources.getString(R.string.set, title1)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.set, title1)");
                 dialogBuilder.setTitle(string);
                 Resources resources = getResources();
-                li.d(resources, "resources");
+                Intrinsics.checkNotNullExpressionValue(resources, "resources");
                 String[] stringArray = resources.getStringArray(R.array.array_value);
-                li.d(stringArray, "res.getStringArray(R.array.array_value)");
+                Intrinsics.checkNotNullExpressionValue(stringArray, "res.getStringArray(R.array.array_value)");
                 // The listener gets the plain title, not the quoted upper-case one.
                 RingtoneSetClickListener ringtoneSetClickListener = new RingtoneSetClickListener(this, ringtoneTitle);
                 AlertDialog.Builder dialogParams = dialogBuilder;
@@ -144,10 +144,10 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
                 dialogBuilder.create().show();
                 return;
             }
-            li.h("ringtoneInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("ringtoneInfo");
             throw null;
         }
-        li.h("ringtoneInfo");
+        Intrinsics.throwUninitializedPropertyAccessException("ringtoneInfo");
         throw null;
     }
 
@@ -175,7 +175,7 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
 
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
-        li.e(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         switch (menuItem.getItemId()) {
             case R.id.nav_disclaimer:
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
@@ -243,7 +243,7 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
             drawer.closeDrawer(8388611);
             return true;
         }
-        li.h("drawer");
+        Intrinsics.throwUninitializedPropertyAccessException("drawer");
         throw null;
     }
 
@@ -257,10 +257,10 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
             if (ringtone != null) {
                 String str = ringtone.resourceName;
                 int action = this.pendingAction;
-                li.d(str, "name");
+                Intrinsics.checkNotNullExpressionValue(str, "name");
                 saveRingtone(action, str);
             } else {
-                li.h("ringtoneInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("ringtoneInfo");
                 throw null;
             }
         }
@@ -270,11 +270,11 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
     @Override
     public void onBackPressed() {
         View drawerView = findViewById(R.id.drawer_layout);
-        li.d(drawerView, "findViewById(R.id.drawer_layout)");
+        Intrinsics.checkNotNullExpressionValue(drawerView, "findViewById(R.id.drawer_layout)");
         DrawerLayout drawer = (DrawerLayout) drawerView;
         if (drawer.isDrawerOpen(8388611)) {
             drawer.closeDrawer(8388611);
-        } else if (!li.a(getPackageName(), "com.example.islamic.ringtones")) {
+        } else if (!Intrinsics.areEqual(getPackageName(), "com.example.islamic.ringtones")) {
             Dialog dialog = this.exitDialog;
             if (dialog != null) {
                 dialog.show();
@@ -289,71 +289,67 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
         View toolbarView = findViewById(R.id.toolbar);
-        li.d(toolbarView, "findViewById(R.id.toolbar)");
+        Intrinsics.checkNotNullExpressionValue(toolbarView, "findViewById(R.id.toolbar)");
         Toolbar toolbar = (Toolbar) toolbarView;
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             ActionBar actionBar = getSupportActionBar();
-            if (actionBar == null) {
-                NullPointerException exception = new NullPointerException();
-                li.f(exception);
-                throw exception;
-            }
+            Intrinsics.checkNotNull(actionBar);
             actionBar.setTitle(getString(R.string.app_name));
         }
         View drawerView = findViewById(R.id.drawer_layout);
-        li.d(drawerView, "findViewById(R.id.drawer_layout)");
+        Intrinsics.checkNotNullExpressionValue(drawerView, "findViewById(R.id.drawer_layout)");
         this.drawerLayout = (DrawerLayout) drawerView;
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, this.drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         DrawerLayout drawer = this.drawerLayout;
         if (drawer == null) {
-            li.h("drawer");
+            Intrinsics.throwUninitializedPropertyAccessException("drawer");
             throw null;
         }
         drawer.addDrawerListener(toggle);
         toggle.syncState();
         View navView = findViewById(R.id.nav_view);
-        li.d(navView, "findViewById(R.id.nav_view)");
+        Intrinsics.checkNotNullExpressionValue(navView, "findViewById(R.id.nav_view)");
         ((NavigationView) navView).setNavigationItemSelectedListener(this);
         View adViewLayout = findViewById(R.id.adView);
-        li.d(adViewLayout, "findViewById(R.id.adView)");
+        Intrinsics.checkNotNullExpressionValue(adViewLayout, "findViewById(R.id.adView)");
         this.adView = (AdView) adViewLayout;
         // Both branches leave the banner gone. Only the second requests an ad and attaches
         // AdViewShowTask.
-        if (li.a(getPackageName(), "com.example.islamic.ringtones")) {
+        if (Intrinsics.areEqual(getPackageName(), "com.example.islamic.ringtones")) {
             AdView bannerView = this.adView;
             if (bannerView != null) {
                 bannerView.setVisibility(View.GONE);
             } else {
-                li.h("adView");
+                Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
         } else {
             AdView bannerView = this.adView;
             if (bannerView == null) {
-                li.h("adView");
+                Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
             bannerView.setVisibility(View.GONE);
             AdView requestTarget = this.adView;
             if (requestTarget == null) {
-                li.h("adView");
+                Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
             d_2.a_2 adRequestBuilder = new d_2.a_2();
             requestTarget.a(new d_2(adRequestBuilder));
             AdView listenerTarget = this.adView;
             if (listenerTarget == null) {
-                li.h("adView");
+                Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
             listenerTarget.setAdListener(new AdViewShowTask(this));
         }
         View pagerView = findViewById(R.id.viewpager);
-        li.d(pagerView, "findViewById(R.id.viewpager)");
+        Intrinsics.checkNotNullExpressionValue(pagerView, "findViewById(R.id.viewpager)");
         this.viewPager = (ViewPager) pagerView;
         View tabView = findViewById(R.id.tabLayput);
-        li.d(tabView, "findViewById(R.id.tabLayput)");
+        Intrinsics.checkNotNullExpressionValue(tabView, "findViewById(R.id.tabLayput)");
         this.tabLayout = (TabLayout) tabView;
         // For example: external storage root, then the app name, then "ringtones", joined with
         // File.separator.
@@ -364,19 +360,19 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
         // nothing.
         buildExitDialog();
         Resources resources = getResources();
-        li.d(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         String[] stringArray = resources.getStringArray(R.array.tabs_title);
-        li.d(stringArray, "res.getStringArray(R.array.tabs_title)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "res.getStringArray(R.array.tabs_title)");
         RingtonePagerAdapter ringtonePagerAdapter = this.pagerAdapter = new RingtonePagerAdapter(getSupportFragmentManager(), stringArray, this);
         ViewPager pager = this.viewPager;
         if (pager == null) {
-            li.h("viepager");
+            Intrinsics.throwUninitializedPropertyAccessException("viepager");
             throw null;
         }
         pager.setAdapter(ringtonePagerAdapter);
         RingtonePagerAdapter adapter = this.pagerAdapter;
         if (adapter == null) {
-            li.h("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
         // Observers are notified after setAdapter, so the pager and any registered observer see
@@ -384,19 +380,19 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
         adapter.notifyDataSetChanged();
         TabLayout tabs = this.tabLayout;
         if (tabs == null) {
-            li.h("tabLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
             throw null;
         }
         ViewPager tabsPager = this.viewPager;
         if (tabsPager == null) {
-            li.h("viepager");
+            Intrinsics.throwUninitializedPropertyAccessException("viepager");
             throw null;
         }
         // Runs after the adapter is set, so tabs are built from its pages.
         tabs.setupWithViewPager(tabsPager);
         ViewPager listenedPager = this.viewPager;
         if (listenedPager == null) {
-            li.h("viepager");
+            Intrinsics.throwUninitializedPropertyAccessException("viepager");
             throw null;
         }
         ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
@@ -418,7 +414,7 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
                 RingtonePagerAdapter currentAdapter = MainActivity.this.pagerAdapter;
                 Fragment fragment = null;
                 if (currentAdapter == null) {
-                    li.h("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
                 String tag = currentAdapter.fragmentTags.get(i);
@@ -444,7 +440,7 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
                 if (ringtone != null) {
                     ringtone.playing = false;
                 } else {
-                    li.h("ringtoneInfo");
+                    Intrinsics.throwUninitializedPropertyAccessException("ringtoneInfo");
                     throw null;
                 }
             }
@@ -465,7 +461,7 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
             }
             int identifier = getResources().getIdentifier(str, "raw", getPackageName());
             InputStream openRawResource = getResources().openRawResource(identifier);
-            li.d(openRawResource, "resources.openRawResource(id)");
+            Intrinsics.checkNotNullExpressionValue(openRawResource, "resources.openRawResource(id)");
             try (openRawResource) {
                 byte[] buffer = new byte[openRawResource.available()];
                 openRawResource.read(buffer);
@@ -486,8 +482,8 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
 
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        li.e(strArr, "permissions");
-        li.e(iArr, "grantResults");
+        Intrinsics.checkNotNullParameter(strArr, "permissions");
+        Intrinsics.checkNotNullParameter(iArr, "grantResults");
         // For request 111, the set-options dialog reopens at the stored position when the
         // WRITE_EXTERNAL_STORAGE check returns 0.
         if (i == 111 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
