@@ -2,12 +2,11 @@ package app.listeners;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
 import com.ixribex.romanticringtones.ui.MainActivity;
 
-import v2.b_2;
-
 /** Shows the main screen's banner once its ad has loaded. */
-public final class AdViewShowTask extends b_2 {
+public final class AdViewShowTask extends AdListener {
     public final MainActivity activity;
 
     public AdViewShowTask(MainActivity activity) {
@@ -15,7 +14,7 @@ public final class AdViewShowTask extends b_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         activity.adView.setVisibility(View.VISIBLE);
     }
 }

@@ -39,6 +39,7 @@ import app.ringtone.RingtonePagerAdapter;
 
 import com.ixribex.romanticringtones.MyApplication;
 import com.daksh.romanticringtones.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -48,8 +49,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Locale;
-
-import v2.d_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -85,9 +84,9 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
         Intrinsics.checkNotNullExpressionValue(alertLayout, "inflater.inflate(R.layout.alert_dialog, null)");
         View mediumAdViewLayout = alertLayout.findViewById(R.id.adView_medium);
         Intrinsics.checkNotNullExpressionValue(mediumAdViewLayout, "alertLayout.findViewById(R.id.adView_medium)");
-        com.google.android.gms.ads.b_2 mediumAdView = (AdView) mediumAdViewLayout;
-        d_2.a_2 adRequestBuilder = new d_2.a_2();
-        mediumAdView.a(new d_2(adRequestBuilder));
+        AdView mediumAdView = (AdView) mediumAdViewLayout;
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        mediumAdView.loadAd(adRequestBuilder.build());
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setTitle("Exit " + getString(R.string.app_name));
         // The ad layout is only attached to the dialog when ads may be shown
@@ -336,8 +335,8 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
                 Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
-            d_2.a_2 adRequestBuilder = new d_2.a_2();
-            requestTarget.a(new d_2(adRequestBuilder));
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            requestTarget.loadAd(adRequestBuilder.build());
             AdView listenerTarget = this.adView;
             if (listenerTarget == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adView");

@@ -32,6 +32,7 @@ import app.ringtone.Ringtone;
 
 import com.ixribex.romanticringtones.MyApplication;
 import com.daksh.romanticringtones.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -40,8 +41,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-
-import v2.d_2;
 
 /**
  * Plays one bundled ringtone with a seek bar and pause button, and can set it as ringtone,
@@ -97,8 +96,8 @@ public class PlayScreen extends BaseActivity implements View.OnClickListener, Me
         AdView adView = (AdView) findViewById(R.id.adView);
         if (MyApplication.Companion.canShowAds()) {
             adView.setVisibility(0);
-            d_2.a_2 builder = new d_2.a_2();
-            adView.a(new d_2(builder));
+            AdRequest.Builder builder = new AdRequest.Builder();
+            adView.loadAd(builder.build());
         } else {
             adView.setVisibility(8);
         }

@@ -23,19 +23,21 @@ import app.listeners.PlayScreenClickListener;
 import app.ringtone.ListEntry;
 
 import com.daksh.romanticringtones.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
-
-import v2.d_2;
-import v2.i_2;
 
 /**
  * Lists the quote categories from the "categories" table, each with an icon.
  */
 public class QuotesCatActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
-    public c3.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
     public RecyclerView recyclerView;
 
@@ -47,11 +49,11 @@ public class QuotesCatActivity extends AppCompatActivity {
         loadInterstitialAd();
         this.adView = (AdView) findViewById(R.id.adView);
         // The banner loads hidden and is shown only from the listener below.
-        this.adView.a(new d_2(new d_2.a_2()));
+        this.adView.loadAd(new AdRequest.Builder().build());
         this.adView.setVisibility(8);
-        this.adView.setAdListener(new v2.b_2() {
+        this.adView.setAdListener(new AdListener() {
             @Override
-            public void e() {
+            public void onAdLoaded() {
                 QuotesCatActivity.this.adView.setVisibility(0);
             }
         });
@@ -86,17 +88,16 @@ public class QuotesCatActivity extends AppCompatActivity {
     }
 
     public final void loadInterstitialAd() {
-        d_2 adRequest = new d_2(new d_2.a_2());
-        c3.a_2.a(this, getString(R.string.Interstitial_AD), adRequest, new c3.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.Interstitial_AD), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(i_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 // On a failed load the field stays null, so it is only set once an ad has loaded.
                 QuotesCatActivity.this.interstitialAd = null;
             }
 
             @Override
-            public void b(Object obj) {
-                c3.a_2 ad = (c3.a_2) obj;
+            public void onAdLoaded(InterstitialAd ad) {
                 QuotesCatActivity.this.interstitialAd = ad;
             }
         });

@@ -25,14 +25,16 @@ import app.listeners.QuoteShareClickListener;
 import app.listeners.ShareClickListener;
 
 import com.daksh.romanticringtones.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
-
-import v2.d_2;
-import v2.i_2;
 
 /**
  * Shows the decrypted quotes of the category passed as the "id" extra, with the "name" extra as
@@ -41,22 +43,21 @@ import v2.i_2;
 public class QuotesListActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public AdView adView;
-    public c3.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public RecyclerView recyclerView;
 
 
     public final void loadInterstitialAd() {
-        d_2 adRequest = new d_2(new d_2.a_2());
-        c3.a_2.a(this, getString(R.string.Interstitial_AD), adRequest, new c3.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.Interstitial_AD), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(i_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 // On a failed load the field stays null, so it is only set once an ad has loaded.
                 QuotesListActivity.this.interstitialAd = null;
             }
 
             @Override
-            public void b(Object interstitialAd) {
-                c3.a_2 ad = (c3.a_2) interstitialAd;
+            public void onAdLoaded(InterstitialAd ad) {
                 QuotesListActivity.this.interstitialAd = ad;
             }
         });
@@ -107,12 +108,12 @@ public class QuotesListActivity extends AppCompatActivity {
         setContentView(R.layout.quotes_list_view);
         loadInterstitialAd();
         this.adView = (AdView) findViewById(R.id.adView);
-        this.adView.a(new d_2(new d_2.a_2()));
+        this.adView.loadAd(new AdRequest.Builder().build());
         // The banner loads hidden and is shown only from the listener below.
         this.adView.setVisibility(8);
-        this.adView.setAdListener(new v2.b_2() {
+        this.adView.setAdListener(new AdListener() {
             @Override
-            public void e() {
+            public void onAdLoaded() {
                 QuotesListActivity.this.adView.setVisibility(0);
             }
         });
