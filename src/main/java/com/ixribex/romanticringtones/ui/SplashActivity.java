@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import androidx.emoji2.text.k_2;
+import app.listeners.OpenMainScreenTask;
 
 import db.SongDbManager;
 import db.SongDbOpenHelper;
@@ -56,8 +56,8 @@ public class SplashActivity extends BaseCompatActivity {
             // MainActivity never opens on a half-filled table.
             new InsertSongsTask().execute();
         } else{
-            // Seeded already: wait 1500 ms before posting k_2 with this activity.
-            handler.postDelayed(new k_2(this), 1500);
+            // Seeded already: wait 1500 ms before posting OpenMainScreenTask with this activity.
+            handler.postDelayed(new OpenMainScreenTask(this), 1500);
         }
 
         RelativeLayout rl = findViewById(R.id.main);

@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package app.listeners;
 
 import android.content.Intent;
 
@@ -6,10 +6,10 @@ import com.ixribex.romanticringtones.ui.MainActivity;
 import com.ixribex.romanticringtones.ui.SplashActivity;
 
 /** Leaves the splash screen for the main screen once the songs are seeded. */
-public final class k_2 implements Runnable {
+public final class OpenMainScreenTask implements Runnable {
     public final SplashActivity activity;
 
-    public k_2(SplashActivity activity) {
+    public OpenMainScreenTask(SplashActivity activity) {
         this.activity = activity;
     }
 
