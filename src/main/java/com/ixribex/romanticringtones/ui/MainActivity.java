@@ -3,8 +3,10 @@ package com.ixribex.romanticringtones.ui;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.media.MediaPlayer;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,7 +15,6 @@ import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
@@ -23,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -80,7 +82,7 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
     public final void buildExitDialog() {
         LayoutInflater layoutInflater = getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
-        View alertLayout = layoutInflater.inflate(R.layout.alert_dialog, (ViewGroup) null);
+        View alertLayout = layoutInflater.inflate(R.layout.alert_dialog, null);
         Intrinsics.checkNotNullExpressionValue(alertLayout, "inflater.inflate(R.layout.alert_dialog, null)");
         View mediumAdViewLayout = alertLayout.findViewById(R.id.adView_medium);
         Intrinsics.checkNotNullExpressionValue(mediumAdViewLayout, "alertLayout.findViewById(R.id.adView_medium)");
@@ -93,15 +95,11 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
         if (MyApplication.Companion.canShowAds()) {
             dialogBuilder.setView(alertLayout);
         }
-        AlertDialog.Builder dialogParams = dialogBuilder;
-        dialogParams.setMessage("Are you sure, you want to exit ?");
-        AppSettingsClickListener appSettingsClickListener = new AppSettingsClickListener(this, 0);
-        dialogParams.setPositiveButton("EXIT", appSettingsClickListener);
-        PermissionDialogClickListener permissionDialogClickListener = new PermissionDialogClickListener(this, 0);
-        dialogParams.setNegativeButton("No", permissionDialogClickListener);
-        dialogParams.setCancelable(true);
-        MainCancelListener mainCancelListener = new MainCancelListener(this);
-        dialogParams.setOnCancelListener(mainCancelListener);
+        dialogBuilder.setMessage("Are you sure, you want to exit ?");
+        dialogBuilder.setPositiveButton("EXIT", new AppSettingsClickListener(this, 0));
+        dialogBuilder.setNegativeButton("No", new PermissionDialogClickListener(this, 0));
+        dialogBuilder.setCancelable(true);
+        dialogBuilder.setOnCancelListener(new MainCancelListener(this));
         this.exitDialog = dialogBuilder.create();
     }
 
@@ -110,17 +108,17 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
      * already be set or this throws. The title is upper-cased with Locale.ROOT so the result does
      * not depend on the device locale. For example, love song becomes "LOVE SONG".
      */
-    public final void showSetOptions(int i) {
-        this.selectedPosition = i;
+    public final void showSetOptions(int position) {
+        this.selectedPosition = position;
         StringBuilder sb = new StringBuilder();
         sb.append('\"');
         Ringtone ringtone = this.ringtoneInfo;
         if (ringtone != null) {
-            String str = ringtone.title;
-            Intrinsics.checkNotNullExpressionValue(str, "ringtoneInfo.title");
+            String title = ringtone.title;
+            Intrinsics.checkNotNullExpressionValue(title, "ringtoneInfo.title");
             Locale locale = Locale.ROOT;
             Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
-            String upperCase = str.toUpperCase(locale);
+            String upperCase = title.toUpperCase(locale);
             Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
             sb.append(upperCase);
             sb.append('\"');
@@ -137,9 +135,7 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
                 String[] stringArray = resources.getStringArray(R.array.array_value);
                 Intrinsics.checkNotNullExpressionValue(stringArray, "res.getStringArray(R.array.array_value)");
                 // The listener gets the plain title, not the quoted upper-case one.
-                RingtoneSetClickListener ringtoneSetClickListener = new RingtoneSetClickListener(this, ringtoneTitle);
-                AlertDialog.Builder dialogParams = dialogBuilder;
-                dialogParams.setItems(stringArray, ringtoneSetClickListener);
+                dialogBuilder.setItems(stringArray, new RingtoneSetClickListener(this, ringtoneTitle));
                 dialogBuilder.create().show();
                 return;
             }
@@ -150,26 +146,26 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
         throw null;
     }
 
-    // Choice 4 copies the raw file; choices 0 to 2 set the sound as type 1, 2 or 4
-    public final void saveRingtone(int i, String str) {
-        if (i != 4) {
+    // Choice 4 copies the raw file; choices 0 to 2 set the sound as ringtone, notification or alarm
+    public final void saveRingtone(int action, String name) {
+        if (action != 4) {
             RingtoneSetter ringtoneSetter = new RingtoneSetter(this);
-            if (i != 0) {
-                if (i != 1) {
-                    if (i == 2) {
-                        ringtoneSetter.setRingtone(4, str);
+            if (action != 0) {
+                if (action != 1) {
+                    if (action == 2) {
+                        ringtoneSetter.setRingtone(RingtoneManager.TYPE_ALARM, name);
                         return;
                     }
                     // Choice 3, and any value outside 0 to 4, does nothing.
                     return;
                 }
-                ringtoneSetter.setRingtone(2, str);
+                ringtoneSetter.setRingtone(RingtoneManager.TYPE_NOTIFICATION, name);
                 return;
             }
-            ringtoneSetter.setRingtone(1, str);
+            ringtoneSetter.setRingtone(RingtoneManager.TYPE_RINGTONE, name);
             return;
         }
-        copyRawToFile(str);
+        copyRawToFile(name);
     }
 
     @Override
@@ -180,17 +176,16 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
                 dialogBuilder.setTitle("Disclaimer");
                 String disclaimer = getResources().getString(R.string.discl);
-                AlertDialog.Builder dialogParams = dialogBuilder;
-                dialogParams.setMessage(disclaimer);
-                dialogParams.setPositiveButton("OK", null);
-                dialogParams.setIcon(R.mipmap.ic_launcher);
+                dialogBuilder.setMessage(disclaimer);
+                dialogBuilder.setPositiveButton("OK", null);
+                dialogBuilder.setIcon(R.mipmap.ic_launcher);
                 dialogBuilder.create().show();
                 break;
             case R.id.nav_moreapps:
                 try {
                     Uri developerUri = Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID");
                     Intent intent = new Intent("android.intent.action.VIEW", developerUri);
-                    intent.addFlags(1207959552);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     // If the first store link cannot be started, a second link is tried. If that
                     // also throws, the outer handler shows a toast.
                     try {
@@ -201,7 +196,7 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
                         break;
                     }
                 } catch (Exception e) {
-                    Toast.makeText(getBaseContext(), "Something went wrong in memory !", 0).show();
+                    Toast.makeText(getBaseContext(), "Something went wrong in memory !", Toast.LENGTH_SHORT).show();
                     break;
                 }
             case R.id.nav_quets:
@@ -210,7 +205,7 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
             case R.id.nav_rate_us:
                 Uri marketUri = Uri.parse("market://details?id=" + getPackageName());
                 Intent rateIntent = new Intent("android.intent.action.VIEW", marketUri);
-                rateIntent.addFlags(1207959552);
+                rateIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     startActivity(rateIntent);
                     break;
@@ -239,7 +234,7 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
         // Every item, including unknown ids, ends by closing the drawer and returns true.
         DrawerLayout drawer = this.drawerLayout;
         if (drawer != null) {
-            drawer.closeDrawer(8388611);
+            drawer.closeDrawer(GravityCompat.START);
             return true;
         }
         Intrinsics.throwUninitializedPropertyAccessException("drawer");
@@ -247,23 +242,23 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 100 is handled, only on API 23 or later, and only when write-settings
         // permission is now granted. It repeats the stored pendingAction on the current ringtone's
         // resourceName. Any other result goes straight to super.
-        if (i == 100 && Build.VERSION.SDK_INT >= 23 && Settings.System.canWrite(this)) {
+        if (requestCode == 100 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.System.canWrite(this)) {
             Ringtone ringtone = this.ringtoneInfo;
             if (ringtone != null) {
-                String str = ringtone.resourceName;
+                String name = ringtone.resourceName;
                 int action = this.pendingAction;
-                Intrinsics.checkNotNullExpressionValue(str, "name");
-                saveRingtone(action, str);
+                Intrinsics.checkNotNullExpressionValue(name, "name");
+                saveRingtone(action, name);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("ringtoneInfo");
                 throw null;
             }
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -271,8 +266,8 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
         View drawerView = findViewById(R.id.drawer_layout);
         Intrinsics.checkNotNullExpressionValue(drawerView, "findViewById(R.id.drawer_layout)");
         DrawerLayout drawer = (DrawerLayout) drawerView;
-        if (drawer.isDrawerOpen(8388611)) {
-            drawer.closeDrawer(8388611);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else if (!Intrinsics.areEqual(getPackageName(), "com.example.islamic.ringtones")) {
             Dialog dialog = this.exitDialog;
             if (dialog != null) {
@@ -353,8 +348,8 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
         // For example: external storage root, then the app name, then "ringtones", joined with
         // File.separator.
         String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
-        String str = File.separator;
-        this.ringtoneDir = absolutePath + str + getString(R.string.app_name) + str + "ringtones";
+        String separator = File.separator;
+        this.ringtoneDir = absolutePath + separator + getString(R.string.app_name) + separator + "ringtones";
         // Built here so onBackPressed finds a dialog. If the field is still null, back shows
         // nothing.
         buildExitDialog();
@@ -397,18 +392,18 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
         ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             // On every page selection the shared player is stopped first. onResume() is then called only
             // if the adapter has a tag for that position and the fragment manager finds a fragment
             // under it.
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 MainActivity.mediaPlayer.stop();
                 RingtonePagerAdapter currentAdapter = MainActivity.this.pagerAdapter;
                 Fragment fragment = null;
@@ -416,7 +411,7 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                String tag = currentAdapter.fragmentTags.get(i);
+                String tag = currentAdapter.fragmentTags.get(position);
                 if (tag != null) {
                     fragment = currentAdapter.fragmentManager.findFragmentByTag(tag);
                 }
@@ -453,18 +448,18 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
      * Looks up the raw resource by name and writes it to ringtoneDir under that same name. The
      * buffer is sized from available() and filled with a single read.
      */
-    public final boolean copyRawToFile(String str) {
+    public final boolean copyRawToFile(String name) {
         try {
             if (!new File(this.ringtoneDir).exists()) {
                 new File(this.ringtoneDir).mkdirs();
             }
-            int identifier = getResources().getIdentifier(str, "raw", getPackageName());
+            int identifier = getResources().getIdentifier(name, "raw", getPackageName());
             InputStream openRawResource = getResources().openRawResource(identifier);
             Intrinsics.checkNotNullExpressionValue(openRawResource, "resources.openRawResource(id)");
             try (openRawResource) {
                 byte[] buffer = new byte[openRawResource.available()];
                 openRawResource.read(buffer);
-                try (FileOutputStream fileOutputStream = new FileOutputStream(new File(this.ringtoneDir, str))) {
+                try (FileOutputStream fileOutputStream = new FileOutputStream(new File(this.ringtoneDir, name))) {
                     fileOutputStream.write(buffer);
                     fileOutputStream.flush();
                 }
@@ -480,15 +475,15 @@ public final class MainActivity extends AppCompatActivity implements HostActivit
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        Intrinsics.checkNotNullParameter(strArr, "permissions");
-        Intrinsics.checkNotNullParameter(iArr, "grantResults");
-        // For request 111, the set-options dialog reopens at the stored position when the
-        // WRITE_EXTERNAL_STORAGE check returns 0.
-        if (i == 111 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
+        // For request 111, the set-options dialog reopens at the stored position when
+        // WRITE_EXTERNAL_STORAGE is now granted.
+        if (requestCode == 111 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             showSetOptions(this.selectedPosition);
         }
-        super.onRequestPermissionsResult(i, strArr, iArr);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

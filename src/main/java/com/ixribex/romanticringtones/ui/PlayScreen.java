@@ -1,8 +1,10 @@
 package com.ixribex.romanticringtones.ui;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,7 +15,6 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -91,21 +92,21 @@ public class PlayScreen extends BaseActivity implements View.OnClickListener, Me
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar.setDisplayShowHomeEnabled(true);
             // Wraps the title in double quotes, so the title Love shows as "Love".
-            supportActionBar.setTitle(String.format("\"%s\"", new Object[]{this.ringtone.title}));
+            supportActionBar.setTitle(String.format("\"%s\"", this.ringtone.title));
         }
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         if (MyApplication.Companion.canShowAds()) {
-            adView.setVisibility(0);
+            adView.setVisibility(View.VISIBLE);
             AdRequest.Builder builder = new AdRequest.Builder();
             adView.loadAd(builder.build());
         } else {
-            adView.setVisibility(8);
+            adView.setVisibility(View.GONE);
         }
-        TextView textView = (TextView) findViewById(R.id.tv_title);
+        TextView textView = findViewById(R.id.tv_title);
         this.titleView = textView;
-        textView.setText(String.format("\"%s\"", new Object[]{this.ringtone.title}));
-        this.titleView.setVisibility(8);
-        SeekBar seekBar = (SeekBar) findViewById(R.id.seekbar);
+        textView.setText(String.format("\"%s\"", this.ringtone.title));
+        this.titleView.setVisibility(View.GONE);
+        SeekBar seekBar = findViewById(R.id.seekbar);
         this.seekBar = seekBar;
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -126,7 +127,7 @@ public class PlayScreen extends BaseActivity implements View.OnClickListener, Me
                 }
             }
         });
-        this.repeatButton = (FloatingActionButton) findViewById(R.id.float_repeat);
+        this.repeatButton = findViewById(R.id.float_repeat);
         this.repeatButton.setOnClickListener(new PlayScreenClickListener(this, DEFAULT_VALUE));
         findViewById(R.id.float_fav).setOnClickListener(new ShareClickListener(this));
         findViewById(R.id.float_set).setOnClickListener(new PlayScreenClickListener(this, 1));
@@ -139,11 +140,11 @@ public class PlayScreen extends BaseActivity implements View.OnClickListener, Me
         sb.append(File.separator);
         sb.append("ringtones");
         this.ringtoneDir = sb.toString();
-        this.pauseButton = (ImageView) findViewById(R.id.btn_pause_play);
+        this.pauseButton = findViewById(R.id.btn_pause_play);
         this.pauseButton.setOnClickListener(this);
-        ((ImageView) findViewById(R.id.btn_previous)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.btn_next)).setOnClickListener(this);
-        AnimationDrawable animationDrawable = (AnimationDrawable) ((LinearLayout) findViewById(R.id.main)).getBackground();
+        findViewById(R.id.btn_previous).setOnClickListener(this);
+        findViewById(R.id.btn_next).setOnClickListener(this);
+        AnimationDrawable animationDrawable = (AnimationDrawable) findViewById(R.id.main).getBackground();
         animationDrawable.setEnterFadeDuration(1500);
         animationDrawable.setExitFadeDuration(3000);
         animationDrawable.start();
@@ -166,7 +167,7 @@ public class PlayScreen extends BaseActivity implements View.OnClickListener, Me
     }
 
     public void preparePlayback(boolean playImmediately) {
-        this.titleView.setText(String.format("\"%s\"", new Object[]{this.ringtone.title}));
+        this.titleView.setText(String.format("\"%s\"", this.ringtone.title));
         StringBuilder sb = new StringBuilder();
         sb.append("android.resource://");
         sb.append(getPackageName());
@@ -276,15 +277,14 @@ public class PlayScreen extends BaseActivity implements View.OnClickListener, Me
         String resourceName = this.ringtone.resourceName;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String title = getResources().getString(R.string.set, quotedTitle);
-        AlertDialog.Builder params = builder;
-        params.setTitle(title);
+        builder.setTitle(title);
         PlayScreenSetRingtoneListener listener = new PlayScreenSetRingtoneListener(this, resourceName);
-        params.setItems(params.getContext().getResources().getTextArray(R.array.array1), listener);
+        builder.setItems(builder.getContext().getResources().getTextArray(R.array.array1), listener);
         builder.create().show();
     }
 
     public final void setOrDownloadRingtone(int type, String resourceName) {
-        Toast toast = Toast.makeText(this, "", 0);
+        Toast toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
         // Type 3 copies the raw resource into ringtoneDir instead of setting it.
         if (type == 3) {
             try {
@@ -317,18 +317,18 @@ public class PlayScreen extends BaseActivity implements View.OnClickListener, Me
         }
         RingtoneSetter ringtoneSetter = new RingtoneSetter(this);
         int messageId;
-        // Types 0, 1 and 2 map to RingtoneSetter types 1, 2 and 4. Any other value returns without
+        // Types 0, 1 and 2 set the ringtone, notification or alarm. Any other value returns without
         // a toast.
         if (type == 0) {
-            ringtoneSetter.setRingtone(1, resourceName);
+            ringtoneSetter.setRingtone(RingtoneManager.TYPE_RINGTONE, resourceName);
             messageId = R.string.ringtone_set;
         } else if (type == 1) {
-            ringtoneSetter.setRingtone(2, resourceName);
+            ringtoneSetter.setRingtone(RingtoneManager.TYPE_NOTIFICATION, resourceName);
             messageId = R.string.notification_set;
         } else if (type != 2) {
             return;
         } else {
-            ringtoneSetter.setRingtone(4, resourceName);
+            ringtoneSetter.setRingtone(RingtoneManager.TYPE_ALARM, resourceName);
             messageId = R.string.alarm_set;
         }
         toast.setText(messageId);
@@ -338,7 +338,7 @@ public class PlayScreen extends BaseActivity implements View.OnClickListener, Me
     public final void requestWriteSettingsPermission() {
         // The system-settings write permission can only be checked and granted per app from API 23
         // on; below that no dialog is shown.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Permission Required");
             StringBuilder sb = new StringBuilder();
@@ -346,10 +346,9 @@ public class PlayScreen extends BaseActivity implements View.OnClickListener, Me
             sb.append("  for \"");
             sb.append(getResources().getString(R.string.app_name));
             sb.append("\" app");
-            AlertDialog.Builder params = builder;
-            params.setMessage(sb.toString());
+            builder.setMessage(sb.toString());
             PermissionDialogClickListener listener = new PermissionDialogClickListener(this);
-            params.setPositiveButton("OK", listener);
+            builder.setPositiveButton("OK", listener);
             builder.create().show();
         }
     }
@@ -363,7 +362,7 @@ public class PlayScreen extends BaseActivity implements View.OnClickListener, Me
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Acts only on request code 100, and only if write access was actually granted.
-        if (requestCode == 100 && Build.VERSION.SDK_INT >= 23 && Settings.System.canWrite(this)) {
+        if (requestCode == 100 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.System.canWrite(this)) {
             setOrDownloadRingtone(this.ringtoneType, this.ringtone.resourceName);
         }
     }
@@ -374,15 +373,14 @@ public class PlayScreen extends BaseActivity implements View.OnClickListener, Me
         if (requestCode != 1) {
             return;
         }
-        // An empty result (a cancelled request) counts as denied; 0 is
-        // PackageManager.PERMISSION_GRANTED.
-        if (grantResults.length <= 0 || grantResults[0] != 0) {
-            Toast.makeText(this, "Permission Denied, You cannot set ringtone.", 0).show();
+        // An empty result (a cancelled request) counts as denied.
+        if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            Toast.makeText(this, "Permission Denied, You cannot set ringtone.", Toast.LENGTH_SHORT).show();
             return;
         }
         Log.e("value", "Permission Granted, Now you can save image .");
         // Below API 23 a granted permission leads to no further action here.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean canWrite = Settings.System.canWrite(this);
             if (!canWrite) {
                 requestWriteSettingsPermission();

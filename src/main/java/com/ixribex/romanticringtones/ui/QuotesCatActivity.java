@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -47,20 +46,19 @@ public class QuotesCatActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.quotes_cat_view);
         loadInterstitialAd();
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         // The banner loads hidden and is shown only from the listener below.
         this.adView.loadAd(new AdRequest.Builder().build());
-        this.adView.setVisibility(8);
+        this.adView.setVisibility(View.GONE);
         this.adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                QuotesCatActivity.this.adView.setVisibility(0);
+                QuotesCatActivity.this.adView.setVisibility(View.VISIBLE);
             }
         });
-        ((RelativeLayout) findViewById(R.id.back)).setOnClickListener(new PlayScreenClickListener(this));
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        RecyclerView recyclerView2 = this.recyclerView;
+        findViewById(R.id.back).setOnClickListener(new PlayScreenClickListener(this));
+        this.recyclerView = findViewById(R.id.recyclerView);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Creates the shared helper on first use with the application context, so it does not hold
         // on to this activity.
         if (DatabaseHelper.instance == null) {
@@ -84,7 +82,7 @@ public class QuotesCatActivity extends AppCompatActivity {
         // adapter is set.
         mydb.database.close();
         CategoryAdapter categoryAdapter = new CategoryAdapter(categories);
-        recyclerView2.setAdapter(categoryAdapter);
+        this.recyclerView.setAdapter(categoryAdapter);
     }
 
     public final void loadInterstitialAd() {
@@ -117,9 +115,9 @@ public class QuotesCatActivity extends AppCompatActivity {
 
             public CategoryViewHolder(View view) {
                 super(view);
-                this.messageView = (TextView) view.findViewById(R.id.msg);
-                this.cardView = (CardView) view.findViewById(R.id.mainLyt);
-                this.iconView = (ImageView) view.findViewById(R.id.ic);
+                this.messageView = view.findViewById(R.id.msg);
+                this.cardView = view.findViewById(R.id.mainLyt);
+                this.iconView = view.findViewById(R.id.ic);
             }
         }
 

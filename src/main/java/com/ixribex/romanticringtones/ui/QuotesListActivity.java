@@ -9,8 +9,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -73,8 +73,8 @@ public class QuotesListActivity extends AppCompatActivity {
 
             public QuoteViewHolder(View view) {
                 super(view);
-                this.messageView = (TextView) view.findViewById(R.id.msg);
-                this.cardView = (CardView) view.findViewById(R.id.mainLyt);
+                this.messageView = view.findViewById(R.id.msg);
+                this.cardView = view.findViewById(R.id.mainLyt);
             }
         }
 
@@ -107,25 +107,24 @@ public class QuotesListActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.quotes_list_view);
         loadInterstitialAd();
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         this.adView.loadAd(new AdRequest.Builder().build());
         // The banner loads hidden and is shown only from the listener below.
-        this.adView.setVisibility(8);
+        this.adView.setVisibility(View.GONE);
         this.adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                QuotesListActivity.this.adView.setVisibility(0);
+                QuotesListActivity.this.adView.setVisibility(View.VISIBLE);
             }
         });
-        TextView textView = (TextView) findViewById(R.id.titleTxt);
-        ((RelativeLayout) findViewById(R.id.back)).setOnClickListener(new ShareClickListener(this));
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        TextView textView = findViewById(R.id.titleTxt);
+        findViewById(R.id.back).setOnClickListener(new ShareClickListener(this));
+        this.recyclerView = findViewById(R.id.recyclerView);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         // A missing "id" extra falls back to category 0.
         int intExtra = getIntent().getIntExtra("id", 0);
         textView.setText(getIntent().getStringExtra("name"));
-        RecyclerView recyclerView = this.recyclerView;
         if (DatabaseHelper.instance == null) {
             DatabaseHelper.instance = new DatabaseHelper(getApplicationContext());
         }
@@ -155,7 +154,7 @@ public class QuotesListActivity extends AppCompatActivity {
         // database.
         mydb.database.close();
         QuoteAdapter quoteAdapter = new QuoteAdapter(this, quotes);
-        recyclerView.setAdapter(quoteAdapter);
+        this.recyclerView.setAdapter(quoteAdapter);
 
     }
 
@@ -165,10 +164,10 @@ public class QuotesListActivity extends AppCompatActivity {
      */
     public void showOptionsDialog(Context context, String str) {
         Dialog dialog = new Dialog(this);
-        // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // Must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.option_d);
-        LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.relativeViewShare);
+        LinearLayout linearLayout = dialog.findViewById(R.id.relativeViewShare);
         dialog.findViewById(R.id.relativeViewCopy).setOnClickListener(new QuoteShareClickListener(context, str, dialog));
         linearLayout.setOnClickListener(new QuoteShareClickListener(this, str, dialog));
         dialog.show();
