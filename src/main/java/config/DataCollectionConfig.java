@@ -21,21 +21,15 @@ public class DataCollectionConfig {
     public final Publisher listener;
 
     public DataCollectionConfig(Context context, String appId, Publisher listener) {
-        Context deviceProtectedStorageContext;
-        deviceProtectedStorageContext = context;
+        Context deviceProtectedStorageContext = context;
         // Below API 24 the given context is used unchanged. From API 24 it is replaced by the
         // device-protected storage context.
         if (Build.VERSION.SDK_INT >= 24) {
-            if (Build.VERSION.SDK_INT >= 24) {
-                deviceProtectedStorageContext = ContextCompat.createDeviceProtectedStorageContext(context);
-            } else {
-                deviceProtectedStorageContext = null;
-            }
+            deviceProtectedStorageContext = ContextCompat.createDeviceProtectedStorageContext(context);
         }
         this.context = deviceProtectedStorageContext;
-        // The file name ends with appId, so each app id keeps its own stored flag. Mode 0 is
-        // private.
-        this.preferences = deviceProtectedStorageContext.getSharedPreferences("com.google.firebase.common.prefs:" + appId, 0);
+        // The file name ends with appId, so each app id keeps its own stored flag.
+        this.preferences = deviceProtectedStorageContext.getSharedPreferences("com.google.firebase.common.prefs:" + appId, Context.MODE_PRIVATE);
         this.listener = listener;
         // A stored preference wins over the manifest meta-data
         if (preferences.contains("firebase_data_collection_default_enabled")) {

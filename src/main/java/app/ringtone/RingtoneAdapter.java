@@ -68,8 +68,8 @@ public class RingtoneAdapter extends RecyclerView.Adapter<SimpleViewHolder> {
         final RingtoneListItem ringtoneInfo = this.items.get(position);
         final RingtoneViewHolder viewHolder = (RingtoneViewHolder) holder;
 
-        final Ringtone title = (Ringtone) ringtoneInfo;
-        viewHolder.scheduleText.setText(title.title);
+        final Ringtone ringtone = (Ringtone) ringtoneInfo;
+        viewHolder.scheduleText.setText(ringtone.title);
 
         // A new random color on each bind, so a row's color changes whenever it is rebound. Red
         // lies in [0,1) and green and blue in [0,0.5), giving reddish tones, for example (0.8,
@@ -84,7 +84,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<SimpleViewHolder> {
             viewHolder.scheduleText.setTextColor(Color.rgb(red, green, blue));
         }
 
-        if (((Ringtone) ringtoneInfo).playing){
+        if (ringtone.playing){
             viewHolder.playIcon.setImageResource(R.drawable.ic_pause);
             viewHolder.moreIcon.setVisibility(View.GONE);
             viewHolder.equalizerView.setVisibility(View.VISIBLE);

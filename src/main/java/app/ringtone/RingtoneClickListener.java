@@ -45,16 +45,15 @@ public final class RingtoneClickListener implements View.OnClickListener {
         adapter.notifyItemRangeChanged(curPos, 1);
 
         MainActivity act = (MainActivity)adapter.host;
-        Ringtone ringtone = ringtoneInfo;
-        act.ringtoneInfo = ringtone;
+        act.ringtoneInfo = ringtoneInfo;
         // Starting playback stops and resets the shared player before loading new data, because
         // setDataSource needs the reset state.
-        if (!ringtone.playing) {
-            ringtone.playing = true;
+        if (!ringtoneInfo.playing) {
+            ringtoneInfo.playing = true;
             MainActivity.mediaPlayer.stop();
             MainActivity.mediaPlayer.reset();
 
-            Uri uri = Uri.parse("android.resource://" + act.getPackageName() + "/raw/" + ringtone.resourceName);
+            Uri uri = Uri.parse("android.resource://" + act.getPackageName() + "/raw/" + ringtoneInfo.resourceName);
             try {
                 MainActivity.mediaPlayer.setDataSource(act,uri);
                 MainActivity.mediaPlayer.prepare();
@@ -63,7 +62,7 @@ public final class RingtoneClickListener implements View.OnClickListener {
             }
         }
         else {
-            ringtone.playing = false;
+            ringtoneInfo.playing = false;
             // Stop and reset only while audio is actually playing.
             if (MainActivity.mediaPlayer.isPlaying()) {
                 MainActivity.mediaPlayer.stop();
@@ -71,11 +70,10 @@ public final class RingtoneClickListener implements View.OnClickListener {
             }
         }
 
-        final RingtoneAdapter adp = adapter;
         // Both listeners are replaced on every tap, so completion always refers to the most
         // recently tapped ringtone.
         MainActivity.mediaPlayer.setOnPreparedListener(new RingtonePreparedListener(ringtoneInfo));
-        MainActivity.mediaPlayer.setOnCompletionListener(new RingtoneCompletionListener(adp, ringtoneInfo));
+        MainActivity.mediaPlayer.setOnCompletionListener(new RingtoneCompletionListener(adapter, ringtoneInfo));
     }
 
     public RingtoneClickListener(RingtoneAdapter.RingtoneViewHolder holder, int position, int kind) {
@@ -89,8 +87,7 @@ public final class RingtoneClickListener implements View.OnClickListener {
      * or goes through the storage permission flow.
      */
     private void onClickDownload() {
-        RingtoneAdapter.RingtoneViewHolder holder = this.holder;
-        RingtoneAdapter adapter = holder.adapter;
+        RingtoneAdapter adapter = this.holder.adapter;
 
         int pos = this.position;
         final int prevSelected = adapter.selectedPosition;
@@ -117,7 +114,7 @@ public final class RingtoneClickListener implements View.OnClickListener {
             MainActivity.mediaPlayer.stop();
         }
 
-        // Stored before the permission check, so the choice is kept even when setAsRingtone is not
+        // Stored before the permission check, so the choice is kept even when showSetOptions is not
         // reached here.
         activity.ringtoneInfo = ringtoneInfo;
         activity.selectedPosition = pos;
@@ -128,11 +125,10 @@ public final class RingtoneClickListener implements View.OnClickListener {
             activity.showSetOptions(pos);
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            AlertDialog.Builder params = builder;
-            params.setTitle("Permission Required");
-            params.setMessage("Write External Storage permission required to do set ringtone.Please allow this permission in App Settings.");
+            builder.setTitle("Permission Required");
+            builder.setMessage("Write External Storage permission required to do set ringtone.Please allow this permission in App Settings.");
             AppSettingsClickListener settingsListener = new AppSettingsClickListener(activity, 1);
-            params.setPositiveButton("OK", settingsListener);
+            builder.setPositiveButton("OK", settingsListener);
             builder.create().show();
         } else {
             // Request code 111 must match the code checked where the permission result arrives.

@@ -16,9 +16,7 @@ public final class RingtoneCompletionListener implements MediaPlayer.OnCompletio
      */
     @Override
     public final void onCompletion(MediaPlayer it) {
-        RingtoneAdapter adapter = this.adapter;
-        Ringtone ringtone = this.info;
-        ringtone.playing = false;
-        adapter.notifyItemChanged(adapter.selectedPosition);
+        this.info.playing = false;
+        this.adapter.notifyItemChanged(this.adapter.selectedPosition);
     }
 }
